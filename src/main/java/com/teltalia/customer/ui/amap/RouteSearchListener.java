@@ -1,0 +1,26 @@
+package com.teltalia.customer.ui.amap;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.yx.ui.base.widgets.OnItemClickListener;
+import com.yx.util.ToastUtil;
+
+class RouteSearchListener implements OnItemClickListener {
+	final AmapMapViewActivity activity;
+
+	RouteSearchListener(AmapMapViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(int which) {
+		// which is ignored. This searches from currentLocation to the selected marker, both as
+		// LatLonPoints, under the same three checks as the other dialog listeners.
+		if (null != activity.currentLocation && AmapMapViewActivity.markerItems.size() > 0 && null != activity.selectedMarkerId) {
+			activity.searchRoute(new LatLonPoint(activity.currentLocation.getLatitude(), activity.currentLocation
+					.getLongitude()), new LatLonPoint(AmapMapViewActivity.markerItems.get(activity.selectedMarkerId).getLatitude(),
+					AmapMapViewActivity.markerItems.get(activity.selectedMarkerId).getLongitude()));
+		} else {
+			ToastUtil.show(activity.getActivity(), 2131427477);
+		}
+	}
+}

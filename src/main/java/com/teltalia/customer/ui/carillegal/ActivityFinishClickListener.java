@@ -1,0 +1,23 @@
+package com.teltalia.customer.ui.carillegal;
+
+import android.view.View;
+
+/**
+ * Finishes the activity returned by getHostActivity whenever the view is clicked.
+ */
+class ActivityFinishClickListener implements View.OnClickListener{
+
+final WeiZhangActivity activity;
+
+	
+	ActivityFinishClickListener(WeiZhangActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void onClick(View v) {
+		activity.getHostActivity().finish();
+	}
+
+}

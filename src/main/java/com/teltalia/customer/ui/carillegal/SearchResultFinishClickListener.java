@@ -1,0 +1,23 @@
+package com.teltalia.customer.ui.carillegal;
+
+import android.view.View;
+
+/**
+ * Finishes the activity returned by getHostActivity whenever the view is clicked.
+ */
+class SearchResultFinishClickListener implements View.OnClickListener{
+
+	final WeiZhangSearchResultActivity activity;
+
+		
+		SearchResultFinishClickListener(WeiZhangSearchResultActivity activity) {
+			this.activity = activity;
+		}
+
+
+		@Override
+		public void onClick(View v) {
+			activity.getHostActivity().finish();
+		}
+
+}

@@ -1,0 +1,43 @@
+package com.teltalia.customer.ui.login;
+
+import android.view.View;
+
+import com.yx.ikantu.net.ApiClient;
+import com.yx.ikantu.net.bean.data.LoginResultDataRsp;
+import com.yx.util.ToastUtil;
+
+import java.util.regex.Pattern;
+
+/**
+ * Confirm button of the phone dialog. It requests an SMS code of type "reg".
+ */
+class RegCheckPhoneListener implements View.OnClickListener {
+
+	RegCheckPhoneListener(RegSendCodeListener parent) {
+		this.parent = parent;
+	}
+	
+	final RegSendCodeListener parent;
+	
+	@Override
+	public void onClick(View v) {
+		// Reset first so a rejected input leaves phone empty, not stale.
+		parent.activity.phone = "";
+		Pattern p_ = Pattern.compile(".*[\u4e00-\u9fa5]+.*");
+		if (p_.matcher(parent.activity.phoneEdit.getText().toString()).matches()) {// 判断是否输入了汉字
+			ToastUtil.show(parent.activity.thisActivity,"请输入正确的登录名");
+		} else {
+			parent.activity.phone = parent.activity.phoneEdit.getText().toString();
+			if ("".equals(parent.activity.phone)) {
+				ToastUtil.show(parent.activity.thisActivity,"电话号码不能为空");
+			} else {
+
+				// 网络请求
+				parent.activity.showProgress();
+				ApiClient.getInstance().requestSmsCode(parent.activity.phone, "reg", 
+						new RegCheckCallback(this, LoginResultDataRsp.class));
+			}
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.teltalia.customer.ui.mine;
+
+import com.d.a.j;
+
+/**
+ * Swipe callbacks are taken but do nothing.
+ */
+class FavoriteSwipeListener implements j {
+
+	
+    final MyFavoriteActivity activity;
+
+    FavoriteSwipeListener(MyFavoriteActivity activity) {
+	
+        this.activity = activity;
+    }
+	
+	@Override
+	public void a(int position) {
+	}
+
+	@Override
+	public void b(int position) {
+	}
+
+}

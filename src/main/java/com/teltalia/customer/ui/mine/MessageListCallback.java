@@ -1,0 +1,60 @@
+package com.teltalia.customer.ui.mine;
+
+import com.yx.ikantu.net.ResponseHandler;
+import com.yx.ikantu.net.bean.data.MessageListRsp;
+import com.yx.util.AppLog;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the messages page response and passes it to the activity's updateData.
+ */
+class MessageListCallback extends ResponseHandler {
+
+	
+	
+	
+	final MyMessageActivity activity;
+
+	MessageListCallback(MyMessageActivity activity, Object privateData) {
+		super(privateData);
+		this.activity = activity;
+		
+	}
+
+	@Override
+	public void onError(int errorCode, String errorMsg) {
+		AppLog.e("MyMessageActivity"+ " ++getDataFromServer onError ++");
+		this.activity.onLoadComplete();
+		
+	}
+	@Override
+	public void onMessage(String msg) {
+		AppLog.e("MyMessageActivity"+ " ++getDataFromServer onAuthError ++");
+		this.activity.onLoadComplete();
+	}
+
+	@Override
+	public void onParsed(JSONObject response, Object json) {
+		AppLog.d("MyMessageActivity"+ " ++getDataFromServer onSuccess ++");
+
+		MessageListRsp rsp = (MessageListRsp) json;
+		if (rsp != null) {
+			// firstPage receives the total page count and nextPage the item total, taken as the
+			// response names them.
+			this.activity.currentPage = rsp.getCurrentpage();
+			this.activity.firstPage = rsp.getTotalpage();
+			this.activity.nextPage = rsp.getTotal();
+			this.activity.updateData(this.activity.refreshing, rsp);
+
+			// update ui
+			if (this.activity.currentPage >= this.activity.firstPage - 1) {
+			}
+			this.activity.enableLoadMore(false);
+		}
+		// Reached for null responses too, so the loading indicator always stops.
+		this.activity.onLoadComplete();
+	}
+	
+	
+}

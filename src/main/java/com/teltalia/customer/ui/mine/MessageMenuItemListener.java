@@ -1,0 +1,32 @@
+package com.teltalia.customer.ui.mine;
+
+import com.teltalia.customer.db.Messages;
+import com.d.a.a_2;
+import com.d.a.i;
+
+/**
+ * Maps swipe menu taps to actions on the activity's messages list.
+ */
+class MessageMenuItemListener implements i {
+
+	 final MyMessageActivity activity;
+
+	    MessageMenuItemListener(MyMessageActivity activity) {
+		
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public boolean a(int position, a_2 menu, int index) {
+	        // Indexes the activity's messages list, not the adapter, so both must hold the same
+	        // order.
+	        final Messages upMessages = this.activity.messages.get(position);
+	        switch (index) {
+	            case 0:
+	            	this.activity.deleteMessage(upMessages);
+	                break;
+	        }
+	        return false;
+	    }
+
+}

@@ -1,0 +1,28 @@
+package com.teltalia.customer.ui.mine;
+
+import com.teltalia.customer.core.AppPreferences;
+import com.yx.ui.base.widgets.BaseActivity;
+import com.yx.ui.base.widgets.OnSheetItemClickListener;
+import com.yx.util.ImageUploadHelper;
+
+/**
+ * Camera option of the avatar sheet on the Mine fragment.
+ */
+class MineTakePhotoListener implements OnSheetItemClickListener {
+
+    final FragmentMine fragment;
+
+    MineTakePhotoListener(FragmentMine fragmentMine) {
+        this.fragment = fragmentMine;
+    }
+
+    @Override
+    public void onClick(int whichButton) {
+        // The host activity must be a BaseActivity or this cast throws. The helper instance is not
+        // kept.
+        new ImageUploadHelper((BaseActivity) fragment.getActivity(),
+                AppPreferences.getUid(), FragmentMine.getDescription(),
+                FragmentMine.getNickname2(), AppPreferences.getUserinfoLoginId());
+        ImageUploadHelper.takePhoto();
+    }
+}

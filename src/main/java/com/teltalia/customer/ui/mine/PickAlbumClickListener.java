@@ -1,0 +1,27 @@
+package com.teltalia.customer.ui.mine;
+
+import com.teltalia.customer.core.AppPreferences;
+import com.yx.ui.base.widgets.OnSheetItemClickListener;
+import com.yx.util.ImageUploadHelper;
+
+/**
+ * Sheet item that picks the avatar from the album on the account screen.
+ */
+class PickAlbumClickListener implements OnSheetItemClickListener {
+
+    final AvatarClickListener parent;
+
+    PickAlbumClickListener(AvatarClickListener mineAlbumListener) {
+        this.parent = mineAlbumListener;
+    }
+
+    @Override
+    public void onClick(int whichButton) {
+        // The instance is not kept. pickFromAlbum is called statically right after it is built, so
+        // keep this order.
+        new ImageUploadHelper(parent.activity.baseActivity,
+                AppPreferences.getUid(), FragmentMine.getDescription(),
+                FragmentMine.getNickname2(), AppPreferences.getUserinfoLoginId());
+        ImageUploadHelper.pickFromAlbum();
+    }
+}

@@ -1,0 +1,48 @@
+package com.teltalia.customer.ui.mine;
+
+import com.yx.util.AppLog;
+import com.yx.ikantu.net.ResponseHandler;
+import com.yx.ikantu.net.bean.data.BaseResultDataRsp;
+import com.teltalia.customer.core.event.EventBus;
+import com.teltalia.customer.core.event.NicknameUpdateEvent;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the nickname update response. Success posts a NicknameUpdateEvent, while errors and
+ * messages are only logged.
+ */
+class UpdateProfileCallback extends ResponseHandler {
+
+    final NickNameSaveListener listener;
+
+    UpdateProfileCallback(NickNameSaveListener nickNameSaveListener,
+                          Object object) {
+        super(object);
+        this.listener = nickNameSaveListener;
+    }
+
+    @Override
+    public void onError(int status, String code) {
+        AppLog.error("onError");
+    }
+
+    @Override
+    public void onMessage(String code) {
+        AppLog.error("onAuthError");
+    }
+
+    @Override
+    public void onParsed(JSONObject rspEntity, Object objJsonBean) {
+        BaseResultDataRsp obj = (BaseResultDataRsp) objJsonBean;
+        AppLog.error("ChangeNickNameActivity",
+                "onSuccess cocole9999 -- updateMyProfile--" + obj.getResult());
+
+        if (obj != null) {
+            // The event carries the server result, its text, and the nickname read from the edit
+            // field when the response arrives.
+            EventBus.getInstance().post(new NicknameUpdateEvent(obj.getResult(), obj.getText(), listener.activity.nicknameEdit
+                    .getText().toString()));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.teltalia.customer.ui.qrcode;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.teltalia.customer.R;
+import com.teltalia.customer.YxApplication;
+import com.teltalia.customer.core.AppPreferences;
+import com.teltalia.customer.uri.UriManager;
+import com.yx.ui.base.widgets.BaseActivity;
+import com.yx.util.AppLog;
+import com.yx.util.AppVersion;
+import com.yx.util.DeviceInfo;
+
+public class QrcodeResultActivity extends BaseActivity {
+
+    private static final int REQUEST_CODE = 1;
+    private TextView resultView;
+    private ImageView qrImageView;
+    private String scanPath = "/scan/product?uid=";
+    private String logTag = "QrcodeResultActivity";
+
+    void openProductPage(String id) {
+        if (id == null || id.equals("")) return;
+        DeviceInfo.init(YxApplication.getInstance());
+        DeviceInfo.update(YxApplication.getInstance());
+        final String version = "ad." + AppVersion.getVersionName();
+        final StringBuilder sb2 = new StringBuilder(id);
+        sb2.append("&uid=" + AppPreferences.getUid());
+        sb2.append("&ver=" + version);
+        sb2.append("&chan=" + AppPreferences
+                .getUndefinedValue());
+        sb2.append("&city=" + AppPreferences.getSelectedCityId());
+        sb2.append("&ua=" + AppPreferences.getUserAgent());
+        AppLog.d(logTag, "onItemClick visit=" + sb2.toString());
+        UriManager.getInstance()
+                .open(this, sb2.toString());
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_qrcode_result);
+
+        resultView = (TextView) findViewById(R.id.qrcode_data);
+
+        AppLog.d(" enter QrcodeResultActivity!! ");
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
+            resultView.setText(bundle.getString("result"));
+
+            openProductPage(bundle.getString("result"));
+            finish();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.teltalia.customer.ui.search;
+
+import com.teltalia.customer.R;
+import com.yx.util.AppLog;
+import com.yyn.view.OnSortSelectListener;
+
+/**
+ * Ids 1 and 2 set rightValue to multiple or price, and other ids keep it. Only rightValue changes;
+ * the order sent to the server does not. A non-numeric id throws NumberFormatException.
+ */
+class FragmentRightSelectListener implements OnSortSelectListener {
+    final SearchResultFragment fragment;
+
+    FragmentRightSelectListener(final SearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSelect(final String weixing, final String showText) {
+
+        fragment.updateExpandTab(fragment.rightExpandView, showText);
+
+        int weixingType = Integer.valueOf(weixing);
+        switch (weixingType) {
+            case 1:
+                fragment.rightValue = fragment.getResources().getString(R.string.sort_by_multiple);
+                break;
+            case 2:
+                fragment.rightValue = fragment.getResources().getString(R.string.sort_by_price);
+                break;
+        }
+        fragment.getDataFromServer();
+        AppLog.d("FragmentSearch", "ViewRight distance:" + weixing + " showText" + showText);
+    }
+}

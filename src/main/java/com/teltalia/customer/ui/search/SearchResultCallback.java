@@ -1,0 +1,53 @@
+package com.teltalia.customer.ui.search;
+
+import com.yx.ikantu.net.ResponseHandler;
+import com.yx.ikantu.net.bean.data.SearchResultDataRsp;
+import com.yx.util.AppLog;
+
+import org.json.JSONObject;
+
+/**
+ * Every outcome calls onRequestComplete, so the dialog and pull indicator stop even on errors.
+ */
+class SearchResultCallback extends ResponseHandler {
+    final SearchResultFragment fragment;
+
+    SearchResultCallback(final SearchResultFragment fragment, final Object clazz) {
+        super(clazz);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(int arg0, String arg1) {
+        AppLog.e("FragmentSearch ++getDataFromServer onError ++");
+        fragment.onRequestComplete();
+    }
+
+    @Override
+    public void onMessage(String msg) {
+        AppLog.e("FragmentSearch ++getDataFromServer onAuthError ++");
+        fragment.onRequestComplete();
+    }
+
+    @Override
+    public void onParsed(JSONObject arg0, Object gson) {
+        AppLog.d("FragmentSearch ++getDataFromServer onSuccess ++");
+        SearchResultDataRsp results = (SearchResultDataRsp) gson;
+        if (results != null) {
+            AppLog.d("hotwords:" + results.toString());
+
+            fragment.currentPage = results.getCurrentpage();
+            fragment.totalPages = results.getTotalpage();
+            fragment.totalCount = results.getTotal();
+
+            // refreshing was set by the pull that started this request.
+            fragment.updateData(fragment.refreshing, results);
+
+            // Load-more stays on while currentPage < totalPages. For example, page 3 of 3 switches
+            // to refresh only.
+            fragment.setPullMode(fragment.currentPage >= fragment.totalPages ? false : true);
+
+        }
+        fragment.onRequestComplete();
+    }
+}

@@ -1,0 +1,24 @@
+package com.teltalia.customer.ui.shop;
+
+import android.view.View;
+
+/**
+ * Opens the edit action for the comment at the bound position.
+ */
+class CommentReplyClickListener implements View.OnClickListener {
+	final CommentListAdapter adapter;
+	private final int position;
+
+	CommentReplyClickListener(CommentListAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (adapter.listener != null) {
+			// The comment is looked up by position at click time, not at bind time.
+			adapter.listener.onEdit(adapter.getComment(position));
+		}
+	}
+}

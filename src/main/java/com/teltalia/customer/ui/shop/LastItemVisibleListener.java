@@ -1,0 +1,30 @@
+package com.teltalia.customer.ui.shop;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.yx.util.AppLog;
+
+/**
+ * listview最后一条可视
+ */
+class LastItemVisibleListener implements PullToRefreshBase.OnLastItemVisibleListener {
+	final ShopCommentActivity activity;
+
+	LastItemVisibleListener(ShopCommentActivity shopCommentActivity) {
+		this.activity = shopCommentActivity;
+	}
+
+	@Override
+	public void onLastItemVisible() {
+
+		AppLog.debug("ShopCommentActivity", "onLastItemVisible mHasMore=" + activity.hasMore);
+		// Acts only while hasMore is true, so reaching the end of the last page starts nothing.
+		// The mode is set to BOTH before setRefreshing.
+		if (activity.hasMore) {
+			if (!activity.refreshListView.d()) {
+				activity.refreshListView.f();
+				activity.refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+				activity.refreshListView.setRefreshing(false);
+			}
+		}
+	}
+}
