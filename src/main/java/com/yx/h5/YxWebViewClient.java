@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.teltalia.customer.uri.UriManager;
+import com.teltalia.customer.uri.handler.BaseUriRoot;
 import com.yx.util.AppLog;
 
 import java.io.UnsupportedEncodingException;
@@ -64,7 +65,7 @@ public class YxWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 		AppLog.debug("url:" + url);
-		if (UrlSchemeChecker.isAppUri(url)) {
+		if (BaseUriRoot.isAppUri(url)) {
 			if (view.getContext() instanceof Activity) {
 				AppLog.debug("shouldOverrideUrlLoading true");
 				UriManager.getInstance().open((Activity) view.getContext(), url);

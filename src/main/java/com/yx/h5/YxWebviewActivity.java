@@ -88,7 +88,7 @@ public class YxWebviewActivity extends CustomTitleActivity implements com.avast.
 	}
 
 	private void setupTitleBar() {
-		setTitleBar(new TitleBarBuilder().setTitle(title).setLeftIcon(TitleBarIcon.LEFT_ICON_BACK.getIcon())
+		setTitleBar(new TitleBarBuilder().setTitle(title).setLeftIcon(TitleBarIcon.LEFT_ICON_BACK.getValue())
 				.setLeftText("返回").setLeftClickListener(new TitleBackListener(this)).build());
 	}
 
@@ -137,7 +137,7 @@ public class YxWebviewActivity extends CustomTitleActivity implements com.avast.
 		ImageUploadHelper.startUpload();
 	}
 
-	void showLoading() {
+	public void showLoading() {
 		if (loadingView != null) {
 			loadingView.setVisibility(View.VISIBLE);
 		}

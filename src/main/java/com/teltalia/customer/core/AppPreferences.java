@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.webkit.WebView;
 
-import com.yx.util.ClientInfo;
+import com.yx.util.AppVersion;
 
 /**
  * Static wrapper over the "YXSettings" file. init must be called before any other method, because
@@ -64,7 +64,7 @@ public class AppPreferences {
 
     private static void initUserAgent(Context context) {
         // Built only when no user agent is stored, so a saved value is kept across upgrades even
-        // though it contains ClientInfo.getVersion().
+        // though it contains AppVersion.getVersionName().
         String ua = AppPreferences.getUserAgent();
         if (ua == null) {
             // A WebView must be created on the main thread. init is reached from
@@ -74,7 +74,7 @@ public class AppPreferences {
             // If the WebView returns no agent, nothing is stored and the next init tries again.
             if (s != null) {
                 // Example: a WebView agent "W" becomes "W teltalia " followed by the client version.
-                s = s + " teltalia" + " " + ClientInfo.getVersion();
+                s = s + " teltalia" + " " + AppVersion.getVersionName();
                 AppPreferences.setUserAgent(s);
             }
         }

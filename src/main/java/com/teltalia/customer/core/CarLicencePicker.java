@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
 import com.teltalia.customer.R;
-import com.yx.ui.base.widgets.AnchorPopup;
+import com.yx.ui.base.widgets.PopupWindows;
 import com.yx.util.ToastUtil;
 
 /**
@@ -25,7 +25,7 @@ public class CarLicencePicker {
 
 	private Context context;
 	private View anchorView;
-	private AnchorPopup dialog;
+	private PopupWindows dialog;
 
 	private String[] provinces;
 	private ArrayAdapter<String> adapter;
@@ -69,7 +69,7 @@ public class CarLicencePicker {
 	 */
 	public void show(final int[] pointLocal, final AdapterView.OnItemClickListener listener) {
 		// Each call creates a new popup in dialog, so dismiss only reaches the latest one.
-		dialog = new AnchorPopup();
+		dialog = new PopupWindows();
 
 		final View contentView = View.inflate(context,
 				R.layout.view_car_licence_picker, null);
@@ -81,6 +81,6 @@ public class CarLicencePicker {
 			gridView.setOnItemClickListener(listener);
 		}
 		dialog.init(anchorView, contentView, false);
-		dialog.show(pointLocal);
+		dialog.showAt(pointLocal);
 	}
 }

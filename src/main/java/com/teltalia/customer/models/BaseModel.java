@@ -1,6 +1,6 @@
 package com.teltalia.customer.models;
 
-import com.yx.util.keep.JsBridgeContract;
+import com.yx.util.marker.JsBridgeContract;
 
 /**
  * Common base type, so every model class is a JsBridgeContract.

@@ -71,7 +71,7 @@ public class ErrorActivity extends Activity
 
     private void showErrorDialog()
     {
-        new CommonDialog(this).builder().setMsg(ErrorActivity.errorMessage)
+        new CommonDialog(this).builder().setMessage(ErrorActivity.errorMessage)
                 .setPositiveButton(YxApplication.getInstance().getResources().getString(android.R.string.ok), new View.OnClickListener()
                 {
                     @Override

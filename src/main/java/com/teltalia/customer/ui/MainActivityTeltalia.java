@@ -18,7 +18,7 @@ import com.teltalia.customer.YxApplication;
 import com.teltalia.customer.bdpush.PushConfig;
 import com.teltalia.customer.core.StatusChecker;
 import com.teltalia.customer.core.event.BannerVisibilityEvent;
-import com.teltalia.customer.core.event.EventManager;
+import com.teltalia.customer.core.event.EventBus;
 import com.teltalia.customer.core.event.LoginEvent;
 import com.teltalia.customer.ui.citylist.LocationHelper;
 import com.teltalia.customer.ui.main.FragmentHome;
@@ -36,7 +36,7 @@ import com.yx.update.UpdateManager;
 import com.yx.util.AppLog;
 import com.yx.util.ImageUploadHelper;
 import com.yx.util.keep.NotProguard;
-import com.yx.util.keep.SubscribeEvent;
+import com.yx.util.marker.SubscribeEvent;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -151,7 +151,7 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
         setContentView(R.layout.activity_main);
         initLayoutState();
         initViewPager();
-        EventManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
         checkUpdate();
         cityListHelper = new LocationHelper(this, null);
         startPushService();
@@ -173,7 +173,7 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
     protected void onDestroy()
     {
         clearPageListeners();
-        EventManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -280,7 +280,7 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
             {
                 final CommonDialog dialog = new CommonDialog(this);
                 dialog.builder()
-                        .setTitle(update.getTitle()).setMsg(update.getText()).setPositiveButton(getResources().getString(R.string.dialog_btn_text_ok)
+                        .setTitle(update.getTitle()).setMessage(update.getText()).setPositiveButton(getResources().getString(R.string.dialog_btn_text_ok)
                         , new View.OnClickListener()
                         {
                             @Override
@@ -301,7 +301,7 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
             {
                 final CommonDialog dialog = new CommonDialog(this);
                 dialog.builder()
-                        .setTitle(update.getTitle()).setMsg(update.getText())
+                        .setTitle(update.getTitle()).setMessage(update.getText())
                         .setNegativeButton(getResources().getString(R.string.dialog_btn_text_cancel), new View.OnClickListener()
                         {
                             @Override
@@ -429,7 +429,7 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
                     ImageUploadHelper.startCrop(null, 150, activity);
                     break;
                 case 2002:
-                    ImageUploadHelper.onCropResult(this, data);
+                    ImageUploadHelper.handleResult(this, data);
                     break;
             }
             super.onActivityResult(requestCode, resultCode, data);
@@ -515,12 +515,12 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
         if (user.isLogin())
         {
 
-            FragmentMine.getInstance().refreshUserInfo();
+            FragmentMine.getInstance().fetchAccountFromServer();
             MyCarActivity.refreshCarList();
         }
         else
         {
-            FragmentMine.clearUserInfo();
+            FragmentMine.clearAccountFromDb();
         }
     }
 

@@ -8,6 +8,10 @@ import com.yx.util.AppLog;
 import com.yx.util.AppVersion;
 import com.yx.util.ScreenUtil;
 
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
@@ -94,13 +98,13 @@ public class ApiClient {
 
     public void uploadProfileDirect(Context context, String nickname, String avatarFilename, File imageFile, String loginId, ResponseHandler responseHandler) throws UnsupportedEncodingException {
         String url = ApiConstants.ENDUSER_URL + "account/profile?uid=" + AppPreferences.getUid();
-        c.a.a.a.a.h entity = new c.a.a.a.a.h();
+        MultipartEntity entity = new MultipartEntity();
         if (imageFile != null) {
-            entity.a("image", new c.a.a.a.a.a.e(imageFile));
+            entity.addPart("image", new FileBody(imageFile));
         }
-        entity.a("nickname", new c.a.a.a.a.a.g(nickname, Charset.forName("UTF-8")));
-        entity.a("description", new c.a.a.a.a.a.g(avatarFilename, Charset.forName("UTF-8")));
-        entity.a("loginid", new c.a.a.a.a.a.g(loginId, Charset.forName("UTF-8")));
+        entity.addPart("nickname", new StringBody(nickname, Charset.forName("UTF-8")));
+        entity.addPart("description", new StringBody(avatarFilename, Charset.forName("UTF-8")));
+        entity.addPart("loginid", new StringBody(loginId, Charset.forName("UTF-8")));
         httpClient.sendEntityRequest(context, url, entity, "account/profile", responseHandler);
     }
 
@@ -111,7 +115,7 @@ public class ApiClient {
     public void uploadImage(File file, String str1, String str2, String str3, ResponseHandler responseHandler) {
         Map<String, String> strParams = new HashMap();
         putIfNotNull(strParams, "type", str1);
-        putIfNotNull(strParams, "type", str1);
+        putIfNotNull(strParams, "service", str2);
         putIfNotNull(strParams, "serviceid", str3);
         Map<String, File> fileParams = null;
         if (file != null) {

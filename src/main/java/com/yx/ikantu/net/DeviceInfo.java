@@ -47,6 +47,13 @@ public class DeviceInfo {
         }
     }
 
+    /** Reads the identifiers and screen size again, whether or not init ran before. */
+    public static void update(Context context) {
+        initialized = true;
+        initIdentifiers(context);
+        initScreenSize(context);
+    }
+
     public static String getNetworkType() {
         return networkType;
     }

@@ -2,7 +2,7 @@ package com.yx.ikantu.net;
 
 import com.teltalia.customer.YxApplication;
 import com.teltalia.customer.core.AppPreferences;
-import com.teltalia.customer.core.event.EventCenter;
+import com.teltalia.customer.core.event.EventBus;
 import com.teltalia.customer.core.event.LoginEvent;
 import com.teltalia.customer.ui.ErrorActivity;
 import com.teltalia.customer.ui.main.HomePageProvider;
@@ -90,7 +90,7 @@ public abstract class ResponseHandler {
         } else if (ApiConstants.isNeedLogin(code)) {
             AppPreferences.setLoggedIn(false);
             ToastUtil.show(YxApplication.getInstance(), "需要重新登陆");
-            EventCenter.getInstance().post(new LoginEvent(" ", false));
+            EventBus.getInstance().post(new LoginEvent(" ", false));
         } else if (ApiConstants.isServerRedirect(code)) {
             if (reason != null) {
                 ToastUtil.show(YxApplication.getInstance(), reason);

@@ -100,7 +100,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
                     .setLeftIcon(TitleBarIcon.LEFT_ICON_BACK.getValue()).setTitle(title)
                     .setLeftClickListener(backListener).setRightIcon(iconResId).setRightClickListener(onClickListener);
         }
-        applyTitleBar(titleBarBuilder.build());
+        setTitleBar(titleBarBuilder.build());
     }
 
     // 在标记背景图上绘制文字
@@ -199,7 +199,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
             amapMarker.setName(intent.getStringExtra("name"));
             amapMarker.setLocation(intent.getStringExtra("location"));
             amapMarker.setDescription(intent.getStringExtra("description"));
-            amapMarker.setDistance(intent.getStringExtra("distance"));
+            amapMarker.setSnippet(intent.getStringExtra("distance"));
             amapMarker.marker = this.aMap.a(new MarkerOptions().a(0.5F, 0.5F).a(
                     com.amap.api.maps2d.model.a_2.a(240.0F)));
             amapMarker.marker.a(AmapUtil.toLatLng(Double.valueOf(amapMarker.getLatitude()),
@@ -211,7 +211,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
             setLoading(false);
             showInfoLayout();
             this.titleView.setText(amapMarker.getDescription());
-            this.navigateTextView.setText(amapMarker.getDistance());
+            this.navigateTextView.setText(amapMarker.getSnippet());
             this.nameView.setText(amapMarker.getName());
             this.aMap.b(com.amap.api.maps2d.q.a(AmapUtil.toLatLng(Double.valueOf(amapMarker.getLatitude()),
                     Double.valueOf(amapMarker.getLongitude())), 16f));
@@ -228,7 +228,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
     String selectedMarkerId;
 
     private void setMarkerList() {
-        List<SearchResult> searchResultList = HotwordStore.getSearchResults();
+        List<SearchResult> searchResultList = HotwordStore.loadAllSearchResults();
         // getSearchResults must return a list, since size() is called on it. An empty list adds no
         // markers, but the bounds step still runs over markerItems if selectedMarkerId is already
         // set.
@@ -238,7 +238,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
             AmapMarker amapMarker = new AmapMarker(searchResult.getTitle(),
                     searchResult.getLocation(), searchResult.getDesc(),
                     searchResult.getDistance());
-            amapMarker.setLink(searchResult.getLink());
+            amapMarker.setTitle(searchResult.getLink());
             AppLog.debug(TAG, "setMarkerList ( " + i + ") link=" + searchResult.getLink());
             AppLog.debug(TAG, "setMarkerList ( " + i + ") getLocation=" + searchResult.getLocation());
             AppLog.debug(TAG, "setMarkerList( " + i + ") getTitle=" + searchResult.getTitle());
@@ -262,11 +262,11 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
                     String selectedKey = entry.getKey();
                     AmapMarker item = entry.getValue();
                     AppLog.debug(TAG, "key="+selectedKey);
-                    AppLog.debug(TAG, "item.getLatLonPoint()"+item.getLatLonPoint());
+                    AppLog.debug(TAG, "item.getLatLonPoint()"+item.toLatLonPoint());
 
                     // The bounds take a point from every entry currently in markerItems, not only
                     // from the markers added by the loop above.
-                    boundsBuilder = boundsBuilder.a(AmapUtil.toLatLng(item.getLatLonPoint()));
+                    boundsBuilder = boundsBuilder.a(AmapUtil.toLatLng(item.toLatLonPoint()));
                 }
                 this.aMap.a(com.amap.api.maps2d.q.a(boundsBuilder.a(), 16));
             }
@@ -278,7 +278,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.rootView = inflateContentView(R.layout.activity_amap_view);
+        this.rootView = inflate(R.layout.activity_amap_view);
         this.mapView = ((MapView) this.rootView.findViewById(R.id.map));
         this.infoWindowAdapter = new AmapInfoWindow(this);
 
@@ -308,7 +308,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
         handleIntent();
         // searchRoute shows this dialog and every search callback dismisses it, so no search may
         // start before this line.
-        this.progressDialog = new LoadingDialog(this.getActivityContext());
+        this.progressDialog = new LoadingDialog(this.getActivity());
     }
 
     public void hideInfoLayout() {
@@ -648,7 +648,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
             this.nameView.setText(markerItems.get(marker.e()).getName());
             // Only an empty distance changes the label, to "导航". A non-empty distance leaves
             // navigateTextView showing whatever it showed before.
-            if (markerItems.get(marker.e()).getDistance().length() == 0) {
+            if (markerItems.get(marker.e()).getSnippet().length() == 0) {
                 this.navigateTextView.setText("导航");
             }
         }

@@ -1,10 +1,10 @@
 package com.teltalia.customer.ui.amap;
 
 import com.teltalia.customer.R;
-import com.yx.ui.base.widgets.OnItemClickListener;
+import com.yx.ui.base.widgets.OnSheetItemClickListener;
 import com.yx.util.ToastUtil;
 
-class DirectionListener implements OnItemClickListener {
+class DirectionListener implements OnSheetItemClickListener {
 	final AmapMapViewActivity activity;
 
 	DirectionListener(AmapMapViewActivity activity) {

@@ -18,7 +18,7 @@ class LocateClickListener implements View.OnClickListener {
 		if (null != activity.aMap) {
 			if (null != activity.aMap.j()) {
 				activity.aMap.b(
-						q.a(LocationUtil.toLatLng(Double.valueOf(
+						q.a(AmapUtil.toLatLng(Double.valueOf(
 								activity.aMap.j().getLatitude()),
 								Double.valueOf(activity.aMap.j().getLongitude())),
 								16));

@@ -18,7 +18,7 @@ class RecenterClickListener implements View.OnClickListener {
 		if (null != activity.aMap) {
 			if (null != activity.currentLocation) {
                 activity.aMap.b(
-                        q.a(LocationUtil.toLatLng(Double.valueOf(activity.currentLocation.getLatitude()),
+                        q.a(AmapUtil.toLatLng(Double.valueOf(activity.currentLocation.getLatitude()),
                                 Double.valueOf(activity.currentLocation.getLongitude())),
                                 16));
 			}

@@ -61,7 +61,7 @@ public class RescueActivity extends CustomTitleActivity implements r, com.amap.a
 	}
 
 	final void showCallDialog() {
-		new com.yx.ui.widget.CommonDialog(this).create()
+		new com.yx.ui.widget.CommonDialog(this).builder()
 				.setMessage("是否呼叫" + phoneNumber)
 				.setPositiveButton("确认", new DialConfirmListener(this))
 				.setNegativeButton("取消", new CancelClickListener(this))
@@ -78,7 +78,7 @@ public class RescueActivity extends CustomTitleActivity implements r, com.amap.a
 		// show the text "null".
 		phoneNumber = intent.getStringExtra("phone");
 		AppLog.debug(logTag, " onCreate intent mPhoneNumber = " + phoneNumber);
-		this.contentView = inflateContentView(R.layout.activity_amap_rescue);
+		this.contentView = inflate(R.layout.activity_amap_rescue);
 
 		this.setupTitleBar();
 
@@ -162,7 +162,7 @@ public class RescueActivity extends CustomTitleActivity implements r, com.amap.a
 				mListener.a(aLocation);
 				// Moves the map to the fix with the same 16 that LocateClickListener and
 				// RecenterClickListener use.
-				aMap.b(com.amap.api.maps2d.q.a(LocationUtil.toLatLng(Double.valueOf(aLocation.getLatitude()), Double.valueOf(aLocation.getLongitude())), 16));
+				aMap.b(com.amap.api.maps2d.q.a(AmapUtil.toLatLng(Double.valueOf(aLocation.getLatitude()), Double.valueOf(aLocation.getLongitude())), 16));
 				lastLocation = aLocation;
 				AppLog.debug(logTag, "getLatitude()=" + lastLocation.getLatitude());
 				AppLog.debug(logTag, "getLongitude()=" + lastLocation.getLongitude());
@@ -176,7 +176,7 @@ public class RescueActivity extends CustomTitleActivity implements r, com.amap.a
 				// A new marker is added on every good fix; earlier markers are not removed here.
 				com.amap.api.maps2d.model.f marker = aMap.a(new MarkerOptions()
 						.a(com.amap.api.maps2d.model.a_2.a(0)));
-				marker.a(LocationUtil.toLatLng(Double.valueOf(aLocation.getLatitude()),
+				marker.a(AmapUtil.toLatLng(Double.valueOf(aLocation.getLatitude()),
 						Double.valueOf(aLocation.getLongitude())));
 				marker.a(desc);
 				marker.j();

@@ -1,10 +1,10 @@
 package com.teltalia.customer.ui.amap;
 
 import com.amap.api.services.core.LatLonPoint;
-import com.yx.ui.base.widgets.OnItemClickListener;
+import com.yx.ui.base.widgets.OnSheetItemClickListener;
 import com.yx.util.ToastUtil;
 
-class RouteSearchListener implements OnItemClickListener {
+class RouteSearchListener implements OnSheetItemClickListener {
 	final AmapMapViewActivity activity;
 
 	RouteSearchListener(AmapMapViewActivity activity) {

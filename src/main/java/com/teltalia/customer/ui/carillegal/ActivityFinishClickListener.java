@@ -17,7 +17,7 @@ final WeiZhangActivity activity;
 
 	@Override
 	public void onClick(View v) {
-		activity.getHostActivity().finish();
+		activity.getActivity().finish();
 	}
 
 }

@@ -25,11 +25,11 @@ final WeiZhangActivity activity;
 		AppLog.debug("WeiZhangActivity", " cityItemClickListener position="
 				+ position);
 
-		SelectionUtils.onItemSelected(parent.getContext(), activity.regionAdapter.getItemText(position));
-		activity.cityView.setText(activity.regionAdapter.getItemText(position));
+		SelectionUtils.onItemSelected(parent.getContext(), activity.regionAdapter.getCityName(position));
+		activity.cityView.setText(activity.regionAdapter.getCityName(position));
 		
 		Weizhang weizhang = activity.findByCity(activity.weizhangList,
-				activity.regionAdapter.getItemText(position));
+				activity.regionAdapter.getCityName(position));
 		// When no record matches, the hints and city id are left unchanged, but the city name
 		// above is already updated.
 		if (weizhang != null) {

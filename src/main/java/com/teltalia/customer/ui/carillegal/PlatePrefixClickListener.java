@@ -18,7 +18,7 @@ class PlatePrefixClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        CarLicencePicker carLicencePicker = new CarLicencePicker(activity.getContext(), activity.mainView);
+        CarLicencePicker carLicencePicker = new CarLicencePicker(activity.getActivity(), activity.mainView);
         int[] location = new int[2];
         activity.platePrefixView.getLocationInWindow(location);
         // x is fixed at 50 px and y sits right under the view. For example, top 300 and height 40

@@ -29,12 +29,12 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
                 + position);
         // The label is read from regionAdapter, so position must index the list that adapter
         // currently holds.
-        SelectionUtils.onItemSelected(parent.getContext(), activity.regionAdapter.getItemText(position));
-        activity.provinceView.setText(activity.regionAdapter.getItemText(position));
+        SelectionUtils.onItemSelected(parent.getContext(), activity.regionAdapter.getCityName(position));
+        activity.provinceView.setText(activity.regionAdapter.getCityName(position));
 
         Weizhang weizhang = activity
                 .findByProvince(activity.weizhangList, activity.regionAdapter
-                        .getItemText(position));
+                        .getCityName(position));
         // When no record matches, the city name, city id and hints keep their previous text.
         if (weizhang != null) {
 

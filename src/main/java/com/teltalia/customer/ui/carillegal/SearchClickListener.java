@@ -36,7 +36,7 @@ class SearchClickListener implements View.OnClickListener {
             intent.putExtra("city_id", activity.cityIdView.getText());
             intent.putExtra("province", activity.provinceView.getText());
             intent.putExtra("verifycode", activity.verifyCodeEdit.getText().toString());
-            intent.setClass(activity.getContext(),
+            intent.setClass(activity.getActivity(),
                     WeiZhangSearchResultActivity.class);
             activity.startActivity(intent);
 

@@ -29,14 +29,14 @@ class SearchResultCallback extends ResponseHandler {
 		// Errors show the plain empty text. The dated variant is used only for a successful
 		// response with no items.
 		activity.emptyTextView.setText(activity.getResources().getString(R.string.weizhang_result_empty_text));
-		activity.onRequestFinished();
+		activity.hideLoading();
 	}
 
 	@Override
 	public void onMessage(String errorMsg) {
 		AppLog.error("WeiZhangSearchResultActivity", "onAuthError = " + errorMsg);
 		// This only ends the request. The empty view text is left as it was.
-		activity.onRequestFinished();
+		activity.hideLoading();
 	}
 
 	@Override
@@ -110,7 +110,7 @@ class SearchResultCallback extends ResponseHandler {
 
 			}
 			// This is reached from both branches, so the request always ends.
-			activity.onRequestFinished();
+			activity.hideLoading();
 		
 	}
 

@@ -17,7 +17,7 @@ class SearchResultFinishClickListener implements View.OnClickListener{
 
 		@Override
 		public void onClick(View v) {
-			activity.getHostActivity().finish();
+			activity.getActivity().finish();
 		}
 
 }

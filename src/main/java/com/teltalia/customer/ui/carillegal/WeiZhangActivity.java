@@ -23,7 +23,7 @@ import com.teltalia.customer.ui.mycar.MyCarStore;
 import com.yx.ikantu.net.ApiClient;
 import com.yx.ikantu.net.bean.data.VerfyCodeDataRsp;
 import com.yx.ikantu.net.bean.data.WeizhangMetaDataRsp;
-import com.yx.image.loader.RemoteImageLoader;
+import com.yx.image.loader.ImageLoader;
 import com.yx.ui.base.widgets.CustomTitleActivity;
 import com.yx.ui.base.widgets.PopupWindows;
 import com.yx.ui.base.widgets.TitleBarBuilder;
@@ -157,7 +157,7 @@ public class WeiZhangActivity extends CustomTitleActivity {
         carPopupView = inflate(R.layout.car_popup);
         regionGridView = (GridView) regionPopupView.findViewById(R.id.grid);
         carListView = (ListView) carPopupView.findViewById(R.id.list);
-        loadingDialog = new LoadingDialog(getContext());
+        loadingDialog = new LoadingDialog(getActivity());
         initViews();
         initTitleBar();
         setContentView(mainView);
@@ -166,7 +166,7 @@ public class WeiZhangActivity extends CustomTitleActivity {
         // size to decide whether to block with the loading dialog.
         weizhangList = WeizhangRepository.getAllWeizhang();
         // While offline, the pickers work only from whatever metadata was stored earlier.
-        if (NetworkUtil.isConnected(getContext())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             loadWeizhangMeta();
         }
     }
@@ -269,8 +269,8 @@ public class WeiZhangActivity extends CustomTitleActivity {
     final void loadVerifyCodeImage() {
         String url = buildVerifyCodeUrl();
         if (url != null) {
-            RemoteImageLoader.getInstance()
-                    .display(url, verifyCodeImage);
+            ImageLoader.getInstance()
+                    .displayImage(url, verifyCodeImage);
         }
         AppLog.debug(TAG, " setVeifyCodeImg imgLink=" + url);
     }
@@ -290,13 +290,13 @@ public class WeiZhangActivity extends CustomTitleActivity {
      */
     final boolean validateInput() {
         if (plateEdit.length() == 0) {
-            ToastUtil.show(getContext(), R.string.invalid_plate);
+            ToastUtil.show(getActivity(), R.string.invalid_plate);
         } else if (chassisEdit.length() == 0 && getResources().getString(R.string.must_fill).equals(chassisEdit.getHint())) {
-            ToastUtil.show(getContext(), R.string.invalid_chassis);
+            ToastUtil.show(getActivity(), R.string.invalid_chassis);
         } else if (engineEdit.length() == 0 && getResources().getString(R.string.must_fill).equals(engineEdit.getHint())) {
-            ToastUtil.show(getContext(), R.string.invalid_engine);
+            ToastUtil.show(getActivity(), R.string.invalid_engine);
         } else if (verifyCodeEdit.length() == 0) {
-            ToastUtil.show(getContext(), R.string.invalid_verify_code);
+            ToastUtil.show(getActivity(), R.string.invalid_verify_code);
         } else {
             return true;
         }

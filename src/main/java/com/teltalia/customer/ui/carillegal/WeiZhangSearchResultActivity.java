@@ -65,7 +65,7 @@ public class WeiZhangSearchResultActivity extends CustomTitleActivity implements
         cityView = (TextView) rootView.findViewById(R.id.tv_city_name_result);
         cityPlateView = (TextView) rootView.findViewById(R.id.tv_chepai_prefix_result);
         resultListView = (ListView) rootView.findViewById(R.id.result_lv);
-        loadingDialog = new LoadingDialog(getContext());
+        loadingDialog = new LoadingDialog(getActivity());
 
         footerView = inflate(R.layout.weizhang_footer);
         // The footer is added before any adapter is set. Older ListView versions accept
@@ -99,10 +99,10 @@ public class WeiZhangSearchResultActivity extends CustomTitleActivity implements
         }
         // The query runs only once, from onCreate. Offline it just toasts, and the list keeps
         // showing the empty view.
-        if (NetworkUtil.isConnected(getContext())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             searchWeizhang();
         } else {
-            ToastUtil.showText(getContext(), getResources().getString(R.string.network_unavailable));
+            ToastUtil.show(getActivity(), getResources().getString(R.string.network_unavailable));
         }
     }
 

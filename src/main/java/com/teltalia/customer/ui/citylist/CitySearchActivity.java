@@ -37,7 +37,7 @@ public class CitySearchActivity extends CustomTitleActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		rootView = inflateView(R.layout.amap_activity_city_search);
+		rootView = inflate(R.layout.amap_activity_city_search);
 		initViews(rootView);
 		AppLog.d(TAG, "onCreate mRoot=" + rootView);
 		setContentView(rootView);

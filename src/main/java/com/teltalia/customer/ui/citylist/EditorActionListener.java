@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.yx.util.SettingsManager;
+import com.yx.util.PreferencesManager;
 
 /**
  * Handles the keyboard search action on the search field.
@@ -24,7 +24,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
 			// Clears focus on submit so the field stops taking input.
 			activity.searchEdit.clearFocus();
 			Bundle bundle = new Bundle();					
-			String tmp = SettingsManager.getInstance().getPreferences().getBoolean("left", true) ? "service" : "shop" ;
+			String tmp = PreferencesManager.getInstance().getPreferences().getBoolean("left", true) ? "service" : "shop" ;
 			bundle.putString("category", tmp);
 			bundle.putString("keyword", activity.searchEdit.getText().toString());
 		}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.teltalia.customer.R;
 import com.teltalia.customer.db.CouponsItem;
-import com.yx.image.loader.ImageLoaderManager;
+import com.yx.image.loader.ImageLoader;
 import com.yx.ui.base.widgets.BaseFragment;
 import com.yx.util.AppLog;
 
@@ -41,7 +41,7 @@ public class CouponsAdapter extends BaseAdapter {
 
     private void bindItem(CouponViewHolder holder, CouponsItem item) {
         holder.titleView.setText(item.getTitle());
-        ImageLoaderManager.getInstance().displayImage(item.getImg(), holder.imageView);
+        ImageLoader.getInstance().displayImage(item.getImg(), holder.imageView);
     }
 
     private View createItemView() {

@@ -88,7 +88,7 @@ public class FragmentCoupons extends BaseViewPagerFragment implements OnItemClic
     }
 
     @Override
-    public void onCurrPageSelected(int position) {
+    public void onPageSelected(int position) {
         AppLog.debug(TAG, " onCurrPageSelected:" + position);
         loadDefaultData();
     }
@@ -181,13 +181,13 @@ public class FragmentCoupons extends BaseViewPagerFragment implements OnItemClic
     }
 
     /**
-     * Sends currentPage as is. isRefresh only decides, in updateData, whether the table is cleared
-     * before the new items are inserted.
+     * A refresh asks for page 0, a load-more for the page after currentPage. isRefresh also decides,
+     * in updateData, whether the table is cleared before the new items are inserted.
      */
     private void fetchDataFromServer(boolean isRefresh) {
 
         AppLog.debug(TAG, "getDataFromServer currentlyPage = " + currentPage + "   totalPage =" + totalPage);
-        ApiClient.getInstance().getPromotionList(String.valueOf(currentPage),
+        ApiClient.getInstance().listMyPromotions(String.valueOf(isRefresh ? 0 : currentPage + 1),
                 new PromotionListCallback(this, PromotionListRsp.class, isRefresh));
     }
 

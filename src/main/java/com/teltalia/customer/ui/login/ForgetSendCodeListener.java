@@ -28,7 +28,7 @@ class ForgetSendCodeListener implements View.OnClickListener {
 		} else if (activity.phone.length() == 11 && activity.phone.charAt(0) == '1') {
 			String strTel_ = "将发送验证码短信到这个号码：" + activity.phone;
 			ConfirmDialog e_ = new ConfirmDialog(v.getContext());
-			e_.create().setTitle("确认手机号码 ").setMessage(strTel_)
+			e_.builder().setTitle("确认手机号码 ").setMessage(strTel_)
 					.setPositiveButton("好", 
 							new ForgetCheckPhoneListener(this))
 					.setNegativeButton("取消", 

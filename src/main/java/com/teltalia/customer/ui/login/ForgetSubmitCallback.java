@@ -27,7 +27,7 @@ class ForgetSubmitCallback extends ResponseHandler {
 		// 显示提示文字
 		new HintToast(
 				parent.activity.context)
-				.create().setType(1)
+				.builder().setType(1)
 				.setDuration(2000)
 				.setMessage("找回密码失败，请稍后重试。")
 				.show();
@@ -51,7 +51,7 @@ class ForgetSubmitCallback extends ResponseHandler {
 
 		new HintToast(
 				parent.activity.context)
-				.create().setType(0).setDuration(1500)
+				.builder().setType(0).setDuration(1500)
 				.setMessage("找回密码成功,请登录")
 				.show();
 		// Same 1500 ms as the success toast, so the message is seen before leaving.

@@ -1,8 +1,8 @@
 package com.teltalia.customer.ui.login;
 
 import com.teltalia.customer.core.AppPreferences;
-import com.teltalia.customer.data.event.EventCenter;
-import com.teltalia.customer.data.event.LoginEvent;
+import com.teltalia.customer.core.event.EventBus;
+import com.teltalia.customer.core.event.LoginEvent;
 import com.yx.ikantu.net.ResponseHandler;
 import com.yx.ikantu.net.bean.data.LoginResultDataRsp;
 import com.yx.ui.widget.HintToast;
@@ -30,7 +30,7 @@ class LoginCallback extends ResponseHandler {
 		// 显示提示文字
 		new HintToast(
 				activity.thisActivity)
-				.create().setType(1)
+				.builder().setType(1)
 				.setDuration(2000)
 				.setMessage("登录失败，请稍后重试 ")
 				.show();
@@ -53,7 +53,7 @@ class LoginCallback extends ResponseHandler {
 		AppPreferences.setUserinfoLoginId(data.getLoginid());
 		
 		//发送登录事件
-		EventCenter.getInstance().post(
+		EventBus.getInstance().post(
 				new LoginEvent(data.getLoginid(), true));
 		
 		// The screen finishes only on success. An error leaves it open for another try.

@@ -1,8 +1,8 @@
 package com.teltalia.customer.ui.login;
 
 import com.teltalia.customer.core.AppPreferences;
-import com.teltalia.customer.data.event.EventCenter;
-import com.teltalia.customer.data.event.LoginEvent;
+import com.teltalia.customer.core.event.EventBus;
+import com.teltalia.customer.core.event.LoginEvent;
 import com.yx.ikantu.net.ResponseHandler;
 import com.yx.ikantu.net.bean.data.LoginResultDataRsp;
 import com.yx.ui.widget.HintToast;
@@ -28,7 +28,7 @@ class RegSubmitCallback extends ResponseHandler {
 		// 显示提示文字
 		new HintToast(
 				parent.activity.context)
-				.create().setType(1)
+				.builder().setType(1)
 				.setDuration(2000)
 				.setMessage("注册失败，请稍后重试。")
 				.show();
@@ -51,11 +51,11 @@ class RegSubmitCallback extends ResponseHandler {
 		// A successful registration also logs the user in. The posted event carries the new login
 		// id.
 		AppPreferences.setLoggedIn(true);// 将登陆状态保存到本地
-		EventCenter.getInstance().post(
+		EventBus.getInstance().post(
 				new LoginEvent(data.getLoginid(), true));
 		new HintToast(
 				parent.activity.context)
-				.create().setType(0).setDuration(1500)
+				.builder().setType(0).setDuration(1500)
 				.setMessage("注册成功")
 				.show();
 

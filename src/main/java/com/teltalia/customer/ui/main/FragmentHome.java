@@ -79,7 +79,7 @@ public class FragmentHome extends BaseViewPagerFragment implements
 	}
 
 	@Override
-	public String getTabName() {
+	public String getPageName() {
 		return "FragmentHome";
 	}
 
@@ -159,9 +159,9 @@ public class FragmentHome extends BaseViewPagerFragment implements
 		String cityName = AppPreferences.getSelectedCityName();
 		AppLog.debug("FragmentHome devuser01--setTitleAndClickListener()");
 		
-		titleBarHelper.setTitle("途安汽服").setLeftIcon(TitleBarIcon.LEFT_ICON_LOCATE.getResId())
+		titleBarHelper.setTitle("途安汽服").setLeftIcon(TitleBarIcon.LEFT_ICON_LOCATE.getValue())
 				.setLeftText(cityName)
-				.setLeftClickListener(new CityClickListener(this)).setRightIcon(TitleBarIcon.RIGHT_ICON_QRCODE.getResId())
+				.setLeftClickListener(new CityClickListener(this)).setRightIcon(TitleBarIcon.RIGHT_ICON_QRCODE.getValue())
 				.setRightClickListener(new QrcodeClickListener(this));
 
 		super.setTitleBar(titleBarHelper.build());

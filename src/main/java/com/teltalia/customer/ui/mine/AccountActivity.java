@@ -20,7 +20,7 @@ import com.yx.ui.base.widgets.TitleBarIcon;
 import com.yx.ui.widget.LoadingDialog;
 import com.yx.util.AppLog;
 import com.yx.util.ImageUploadHelper;
-import com.yx.util.event.SubscribeEvent;
+import com.yx.util.marker.SubscribeEvent;
 
 public class AccountActivity extends CustomTitleActivity implements OnClickListener {
 
@@ -56,9 +56,9 @@ public class AccountActivity extends CustomTitleActivity implements OnClickListe
 		if (loadingDialog != null) loadingDialog.dismiss();
 	}
 	
-	private void showLoading() {
+	public void showLoading() {
 		if (loadingDialog==null) {
-			loadingDialog = new LoadingDialog(getActivityContext());
+			loadingDialog = new LoadingDialog(getActivity());
 		}
 		loadingDialog.setMessage("玩命加载中...");
 		loadingDialog.show();
@@ -84,16 +84,16 @@ public class AccountActivity extends CustomTitleActivity implements OnClickListe
 		case 2001:
 			// The camera case passes no URI and never reads data, so it goes on to crop even when
 			// data is null.
-			ImageUploadHelper.cropImage(null, 150, activity); // 拍摄的照片裁剪
+			ImageUploadHelper.startCrop(null, 150, activity); // 拍摄的照片裁剪
 			break;
 		case 2000:
 			// An album result without data is dropped, because the picked image's URI can only
 			// come from data.
 			if (data != null)
-				ImageUploadHelper.cropImage(data.getData(), 150, activity); // 相册中的照片裁剪
+				ImageUploadHelper.startCrop(data.getData(), 150, activity); // 相册中的照片裁剪
 			break;
 		case 2002:
-			ImageUploadHelper.handleCropResult(AccountActivity.this, data); // 裁剪后显示头像，并异步执行上传
+			ImageUploadHelper.handleResult(AccountActivity.this, data); // 裁剪后显示头像，并异步执行上传
 			break;
 		default:
 			break;
@@ -112,7 +112,7 @@ public class AccountActivity extends CustomTitleActivity implements OnClickListe
 		super.onCreate(savedInstanceState);
 		// The crop calls in onActivityResult use this reference as their host activity.
 		activity = this;
-		rootView = inflateContent(R.layout.layout_mine_account);
+		rootView = inflate(R.layout.layout_mine_account);
 
 		headerLayout = rootView.findViewById(R.id.llayout_header);
 		nicknameText = (TextView) rootView.findViewById(R.id.txt_account_nickname);

@@ -19,7 +19,7 @@ class AccountNickNameClickListener implements View.OnClickListener {
 		
 		// Reuses the activity's shared intent. Only the target class is replaced, and any extras
 		// already on it are passed along.
-		this.activity.intent.setClass(this.activity.getActivityContext(), ChangeNickNameActivity.class);
+		this.activity.intent.setClass(this.activity.getActivity(), ChangeNickNameActivity.class);
 		this.activity.startActivity(this.activity.intent);
 		
 

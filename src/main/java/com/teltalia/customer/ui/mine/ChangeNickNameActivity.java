@@ -33,7 +33,7 @@ public class ChangeNickNameActivity extends CustomTitleActivity implements OnCli
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 
-			rootView = inflateContent(R.layout.layout_mine_account_nickname);
+			rootView = inflate(R.layout.layout_mine_account_nickname);
 			nicknameEdit = (ClearableEditTxt) rootView.findViewById(R.id.editTxt_nickname);
 			// The box starts with FragmentMine's cached nickname. It holds database data only
 			// after loadAccountFromDb has found a row.

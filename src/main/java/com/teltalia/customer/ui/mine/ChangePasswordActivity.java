@@ -33,7 +33,7 @@ public class ChangePasswordActivity extends CustomTitleActivity implements OnCli
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 
-			rootView = inflateContent(R.layout.layout_mine_account_changepassword);
+			rootView = inflate(R.layout.layout_mine_account_changepassword);
 			oldPasswordEdit = (ClearableEditTxt) rootView.findViewById(R.id.editTxt_old_password);
 			// Each of the three fields is cleared explicitly on every creation, so the screen
 			// always opens with empty old, new and confirm password boxes.

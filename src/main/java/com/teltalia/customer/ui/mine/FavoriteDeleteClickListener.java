@@ -20,7 +20,7 @@ class FavoriteDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.removeFavorite(this.favorite);
+		this.activity.deleteFavorite(this.favorite);
 	}
 
 }

@@ -27,7 +27,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 				+ visit.getLink());
 		String uri = visit.getLink();
 		
-		UriManager.getInstance().open(this.activity.getActivityContext(), uri);
+		UriManager.getInstance().open(this.activity.getActivity(), uri);
 		
 		
 	}

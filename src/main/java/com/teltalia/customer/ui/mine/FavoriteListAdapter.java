@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.teltalia.customer.R;
 import com.teltalia.customer.db.Favorites;
-import com.yx.image.loader.ImageFetcher;
+import com.yx.image.loader.ImageLoader;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ class FavoriteListAdapter extends BaseAdapter {
 		// values.
 		holder.title.setText(getFavorite(position).getTitle());
 
-		ImageFetcher.getInstance().displayImage(getFavorite(position).getImg(), holder.image);
+		ImageLoader.getInstance().displayImage(getFavorite(position).getImg(), holder.image);
 		holder.description.setText(getFavorite(position).getDesc());
 		holder.commentCount.setText(getFavorite(position).getCmtcnt());
 		holder.order.setText(getFavorite(position).getOrder());

@@ -25,7 +25,7 @@ class FavoriteListCallback extends ResponseHandler {
 			}
 
 			// Rows are added before the reload so the list is read back with them included.
-			this.activity.addFavoritesToDb(rsp);
+			MyFavoriteActivity.saveFavoritesToDb(this.activity, rsp);
 
 			this.activity.reloadFavoritesFromDb();
 		
@@ -77,9 +77,9 @@ class FavoriteListCallback extends ResponseHandler {
 
 			// update ui
 			if (this.activity.currentPage >= this.activity.firstPage - 1) {
-				this.activity.enableLoadMore(false);
+				MyFavoriteActivity.setLoadMoreEnabled(this.activity, false);
 			}
-			this.activity.enableLoadMore(false);
+			MyFavoriteActivity.setLoadMoreEnabled(this.activity, this.activity.currentPage < this.activity.firstPage - 1);
 		}
 		// Runs even for a null response, so the loading state always ends.
 		this.activity.onLoadComplete();

@@ -27,17 +27,17 @@ import com.yx.ikantu.net.ApiClient;
 import com.yx.ikantu.net.bean.data.AccountDataRsp;
 import com.yx.image.loader.ImageLoader;
 import com.yx.ui.base.FragmentContainerActivity;
-import com.yx.ui.base.widgets.ActionSheetBuilder;
-import com.yx.ui.base.widgets.ActionSheetColor;
+import com.yx.ui.base.widgets.ActionSheetDialog;
 import com.yx.ui.base.widgets.BaseActivity;
 import com.yx.ui.base.widgets.BaseViewPagerFragment;
+import com.yx.ui.base.widgets.SheetItemColor;
 import com.yx.ui.base.widgets.TitleBarBuilder;
 import com.yx.ui.widget.CircleableImageView;
-import com.yx.ui.widget.ConfirmDialogBuilder;
+import com.yx.ui.widget.ConfirmDialog;
 import com.yx.ui.widget.LoadingDialog;
 import com.yx.ui.widget.SettingItem;
 import com.yx.util.AppLog;
-import com.yx.util.event.SubscribeEvent;
+import com.yx.util.marker.SubscribeEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 		if (loadingDialog != null) loadingDialog.dismiss();
 	}
 	
-	private void showLoading() {
+	public void showLoading() {
 		if (loadingDialog==null) {
 			loadingDialog = new LoadingDialog(getActivity());
 		}
@@ -104,7 +104,7 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 	 * 
 	 * @param user
 	 */
-	private void saveAccountToDb(AccountDataRsp user) {
+	void saveAccountToDb(AccountDataRsp user) {
 		AppLog.debug(TAG + " devuser01--InsertMyAccountDataToDb()");
 
 		// A fresh record is filled with the six fields from the response; any other MyAccount
@@ -212,8 +212,10 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 	}
 	@SuppressLint("InflateParams")
 	@Override
-	public View onCreateChildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		AppLog.debug(TAG + " devuser01--onCreateChildView() ");
+		// The pager's fragment is the one that login and logout events refresh.
+		instance = this;
 		
 		// The layout is inflated with no parent, which is why the InflateParams lint warning is
 		// suppressed.
@@ -294,10 +296,10 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 				// These casts require the clicked view's context to be an Activity.
 				EventTracker.onEvent((android.app.Activity) v.getContext(), "fragment_mine_btn_change_photo");
 				if (AppPreferences.isLoggedIn()) {
-					ActionSheetBuilder builder = new ActionSheetBuilder(v.getContext());
-					builder.create().setCancelable(false).setCanceledOnTouchOutside(false).setTitle("更换头像")
-						.addItem("拍照", ActionSheetColor.Blue, new MineTakePhotoListener(this))
-						.addItem("从相册中选择", ActionSheetColor.Blue, new MineAlbumListener(this)).show();
+					ActionSheetDialog builder = new ActionSheetDialog(v.getContext());
+					builder.builder().setCancelable(false).setCanceledOnTouchOutside(false).setTitle("更换头像")
+						.addSheetItem("拍照", SheetItemColor.Blue, new MineTakePhotoListener(this))
+						.addSheetItem("从相册中选择", SheetItemColor.Blue, new MineAlbumListener(this)).show();
 					
 				} else {
 					intent = new Intent(getActivity(), CheLoginActivity.class);
@@ -375,8 +377,8 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 				// logout or login.
 				if (AppPreferences.isLoggedIn()) {
 					EventTracker.onEvent((android.app.Activity) v.getContext(), "fragment_mine_btn_logout");
-					new ConfirmDialogBuilder(v.getContext())
-							.create().setMessage("退出登录")
+					new ConfirmDialog(v.getContext())
+							.builder().setMessage("退出登录")
 							.setPositiveButton("确定", new LogoutClickListener(this))
 							.setNegativeButton("取消", new EmptyMineClickListener(this))
 							.show();

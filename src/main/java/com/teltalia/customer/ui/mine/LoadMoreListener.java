@@ -21,8 +21,8 @@ class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
         // When loadMoreEnabled is false, reaching the end does nothing.
         if (activity.loadMoreEnabled) {
-            if (!activity.pullToRefreshListView.d()) {
-                activity.pullToRefreshListView.f();
+            if (!activity.pullToRefreshListView.isRefreshing()) {
+                activity.pullToRefreshListView.onRefreshComplete();
                 // The mode switches to PULL_FROM_END before refreshing, so progress shows at the
                 // list end. false requests no scroll to the indicator.
                 activity.pullToRefreshListView

@@ -47,7 +47,7 @@ class LogoutCallback extends ResponseHandler {
         FragmentMine.firstResume = true;
         // The event carries the phone here, while the offline path in LogoutClickListener sends
         // the nickname.
-        EventBus.getInstance().post(new LoginEvent(FragmentMine.getPhone2(), false));
+        EventBus.getInstance().post(new LoginEvent(FragmentMine.getPhone(), false));
         // headerUpdated is cleared only on a parsed response, not in onError.
         FragmentMine.headerUpdated = false;
         listener.fragment.headerImage

@@ -32,7 +32,7 @@ class LogoutClickListener implements View.OnClickListener {
             AppPreferences.setLoggedIn(false);
             // Unlike the online path, this posts the nickname and leaves firstResume and
             // headerUpdated unchanged.
-            EventBus.getInstance().post(new LoginEvent(FragmentMine.getNickname2(), false));
+            EventBus.getInstance().post(new LoginEvent(FragmentMine.getNickname(), false));
             fragment.headerImage
                     .setImageResource(R.drawable.avatar2);
             fragment.nicknameText.setText(R.string.default_nick_name);

@@ -19,7 +19,7 @@ class MessageDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.removeMessage(this.message);
+		MyMessageActivity.deleteMessage(this.activity, this.message);
 	}
 
 }

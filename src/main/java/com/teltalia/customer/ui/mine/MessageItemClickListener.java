@@ -26,7 +26,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 				+ visit.getLink());
 		String uri = visit.getLink();
 		
-		UriManager.getInstance().open(activity.getActivityContext(), uri);
+		UriManager.getInstance().open(activity.getActivity(), uri);
 		
 		
 	}

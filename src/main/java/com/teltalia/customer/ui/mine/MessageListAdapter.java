@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.teltalia.customer.R;
 import com.teltalia.customer.db.Messages;
-import com.yx.image.loader.ImageFetcher;
+import com.yx.image.loader.ImageLoader;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class MessageListAdapter extends BaseAdapter{
         // Without a sender image a fixed drawable is shown, so a recycled row never keeps another
         // sender's avatar.
         if(getMessage(position).getFrom_image()!=null){
-            ImageFetcher.getInstance().displayImage(getMessage(position).getFrom_image(),
+            ImageLoader.getInstance().displayImage(getMessage(position).getFrom_image(),
                     holder.avatar);
         }else{
             holder.avatar.setImageResource(2130837729);

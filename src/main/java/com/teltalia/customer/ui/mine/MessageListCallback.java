@@ -7,7 +7,7 @@ import com.yx.util.AppLog;
 import org.json.JSONObject;
 
 /**
- * Handles the messages page response and passes it to the activity's updateData.
+ * Handles the messages page response and passes it to the activity's updateMessages.
  */
 class MessageListCallback extends ResponseHandler {
 
@@ -45,12 +45,12 @@ class MessageListCallback extends ResponseHandler {
 			this.activity.currentPage = rsp.getCurrentpage();
 			this.activity.firstPage = rsp.getTotalpage();
 			this.activity.nextPage = rsp.getTotal();
-			this.activity.updateData(this.activity.refreshing, rsp);
+			MyMessageActivity.updateMessages(this.activity, this.activity.refreshing, rsp);
 
 			// update ui
 			if (this.activity.currentPage >= this.activity.firstPage - 1) {
 			}
-			this.activity.enableLoadMore(false);
+			MyMessageActivity.setLoadMoreEnabled(this.activity, this.activity.currentPage < this.activity.firstPage - 1);
 		}
 		// Reached for null responses too, so the loading indicator always stops.
 		this.activity.onLoadComplete();

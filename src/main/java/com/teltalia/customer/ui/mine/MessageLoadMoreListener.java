@@ -20,8 +20,8 @@ class MessageLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleList
 	public void onLastItemVisible() {
 		AppLog.d("MyMessageActivity", "onLastItemVisible mHasMore="+this.activity.loadMoreEnabled);
 		if (this.activity.loadMoreEnabled) {
-			if(!this.activity.pullToRefreshListView.d()){
-				this.activity.pullToRefreshListView.f();
+			if(!this.activity.pullToRefreshListView.isRefreshing()){
+				this.activity.pullToRefreshListView.onRefreshComplete();
 				// The mode is switched to pulling from the end before refreshing, so this refresh
 				// works as load-more.
 				this.activity.pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

@@ -23,7 +23,7 @@ class MessageMenuItemListener implements i {
 	        final Messages upMessages = this.activity.messages.get(position);
 	        switch (index) {
 	            case 0:
-	            	this.activity.deleteMessage(upMessages);
+	            	MyMessageActivity.deleteMessage(this.activity, upMessages);
 	                break;
 	        }
 	        return false;

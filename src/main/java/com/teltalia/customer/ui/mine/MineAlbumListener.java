@@ -22,7 +22,7 @@ class MineAlbumListener implements OnSheetItemClickListener {
         // kept.
         new ImageUploadHelper((BaseActivity) fragment.getActivity(),
                 AppPreferences.getUid(), FragmentMine.getDescription(),
-                FragmentMine.getNickname2(), AppPreferences.getUserinfoLoginId());
+                FragmentMine.getNickname(), AppPreferences.getUserinfoLoginId());
         ImageUploadHelper.pickFromAlbum();
     }
 }

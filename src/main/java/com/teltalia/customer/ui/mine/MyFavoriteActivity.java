@@ -107,7 +107,7 @@ public class MyFavoriteActivity extends CustomTitleActivity implements
 		if(loadingDialog == null){
 			loadingDialog = new com.yx.ui.widget.LoadingDialog(getActivity());
 		}
-		loadingDialog.setLoadingText("玩命加载中...");
+		loadingDialog.setMessage("玩命加载中...");
 		loadingDialog.show();
 	}
 	/**
@@ -321,7 +321,7 @@ public class MyFavoriteActivity extends CustomTitleActivity implements
 				.setLeftIcon(TitleBarIcon.LEFT_ICON_BACK.getValue())
 				.setLeftText(getResources().getString(R.string.retrievepsw_form_back_btn))
 				.setTitle(getResources().getString(R.string.favorite_title))
-				.setOnLeftClickListener(backClickListener).build());
+				.setLeftClickListener(backClickListener).build());
 	}
 
 	private void notifyAdapter() {

@@ -94,7 +94,7 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
         if(loadingDialog == null){
             loadingDialog = new com.yx.ui.widget.LoadingDialog(getActivity());
         }
-        loadingDialog.setLoadingText("玩命加载中...");
+        loadingDialog.setMessage("玩命加载中...");
         loadingDialog.show();
     }
     /**
@@ -262,12 +262,12 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
         setTitleBar(new TitleBarBuilder()
                 .setLeftIcon(TitleBarIcon.LEFT_ICON_BACK.getValue())
                 .setLeftText(getResources().getString(R.string.retrievepsw_form_back_btn))
-                .setTitle(getResources().getString(R.string.my_message_border)).setOnLeftClickListener(backClickListener)
+                .setTitle(getResources().getString(R.string.my_message_border)).setLeftClickListener(backClickListener)
                 .build());
     }
     private void initListView() {
         // Custom title is enabled before initTitleBar sets the bar.
-        setCustomTitleEnabled(true);
+        setTitleBarVisible(true);
         initTitleBar();
         pullToRefreshListView = (PullToRefreshSwipeMenuListview) findViewById(R.id.message_listview);
         listView = (com.d.a.g) pullToRefreshListView
@@ -277,7 +277,7 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
                 .setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         pullToRefreshListView.setOnRefreshListener(this);
         adapter = new MessageListAdapter(this);
-        adapter.setItems(messages);
+        adapter.setMessages(messages);
         listView.setAdapter(adapter);
         // create a creator
         MessageMenuCreator creator = new MessageMenuCreator(this);

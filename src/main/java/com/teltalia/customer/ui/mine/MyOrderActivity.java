@@ -53,7 +53,7 @@ public class MyOrderActivity extends CustomTitleActivity implements PullToRefres
 				.setLeftIcon(TitleBarIcon.LEFT_ICON_BACK.getValue())
 				.setTitle(getResources().getString(R.string.mine_order_text))
 				.setLeftText(getResources().getString(R.string.retrievepsw_form_back_btn))
-				.setOnLeftClickListener(backClickListener).build());
+				.setLeftClickListener(backClickListener).build());
 	}
     private void hideLoadingDialog(){
         if(loadingDialog != null){
@@ -64,7 +64,7 @@ public class MyOrderActivity extends CustomTitleActivity implements PullToRefres
 		if(loadingDialog == null){
 			loadingDialog = new com.yx.ui.widget.LoadingDialog(getActivity());
 		}
-		loadingDialog.setLoadingText("玩命加载中...");
+		loadingDialog.setMessage("玩命加载中...");
 		loadingDialog.show();
 	}
 
@@ -191,7 +191,7 @@ public class MyOrderActivity extends CustomTitleActivity implements PullToRefres
 	private void initListView() {
 		listView = (PullToRefreshListView) findViewById(R.id.order_listview);
 		adapter = new OrderListAdapter(this);
-		adapter.setItems(orders);
+		adapter.setOrders(orders);
 		listView.setAdapter(adapter);
 		// Pull-up paging stays off until setLoadMoreEnabled(true) is called.
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -5,9 +5,9 @@ import android.view.View;
 import com.teltalia.customer.YxApplication;
 import com.teltalia.customer.core.AppPreferences;
 import com.teltalia.customer.uri.UriManager;
-import com.yx.util.AppInfoUtil;
+import com.yx.ikantu.net.DeviceInfo;
 import com.yx.util.AppLog;
-import com.yx.util.VersionUtil;
+import com.yx.util.AppVersion;
 
 /**
  * Opens the detail page of the order at the position captured when this listener was created. The
@@ -29,10 +29,10 @@ class OrderDetailClickListener implements View.OnClickListener {
         String urlDetail = "https://app.carservice.example/v1.0/enduser/order";
         // The id opens the query with "?", so every later parameter is appended with "&".
         urlDetail = urlDetail + "?id=" + adapter.getOrder(position).getId();
-        AppInfoUtil.init(YxApplication.getInstance());
-        AppInfoUtil.refresh(YxApplication.getInstance());
+        DeviceInfo.init(YxApplication.getInstance());
+        DeviceInfo.update(YxApplication.getInstance());
         // A version name of 2.1.0 is sent as ver=ad.2.1.0.
-        String ver = "ad." + VersionUtil.getVersionName();
+        String ver = "ad." + AppVersion.getVersionName();
         StringBuilder urlBuilder = new StringBuilder(urlDetail);
         urlBuilder.append("&uid=").append(AppPreferences.getUid());
         urlBuilder.append("&ver=").append(ver);

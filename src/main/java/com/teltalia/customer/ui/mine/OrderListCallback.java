@@ -43,14 +43,14 @@ class OrderListCallback extends ResponseHandler {
 			// Here nextPage holds the total page count and firstPage the item total.
 			this.activity.nextPage = rsp.getTotalpage();
 			this.activity.firstPage = rsp.getTotal();
-			this.activity.updateData(this.activity.refreshing, rsp);
+			MyOrderActivity.updateOrders(this.activity, this.activity.refreshing, rsp);
 
 			// update ui
 			if (this.activity.currentPage >= this.activity.nextPage - 1) {
-				this.activity.enableLoadMore(false);
+				MyOrderActivity.setLoadMoreEnabled(this.activity, false);
 			}else{
 
-				this.activity.enableLoadMore(true);
+				MyOrderActivity.setLoadMoreEnabled(this.activity, true);
 			}
 		}
 		// Reached for null responses too, so the loading state always ends.

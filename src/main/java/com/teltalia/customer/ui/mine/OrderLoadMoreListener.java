@@ -19,8 +19,8 @@ class OrderLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListen
 	public void onLastItemVisible() {
 		AppLog.d(MyOrderActivity.TAG, "onLastItemVisible mHasMore="+this.activity.loadMoreEnabled);
 		if (this.activity.loadMoreEnabled) {
-			if(!this.activity.listView.d()){
-				this.activity.listView.f();
+			if(!this.activity.listView.isRefreshing()){
+				this.activity.listView.onRefreshComplete();
 				// Switching to pull-from-end before refreshing makes the refresh fetch more
 				// orders, not reload the list.
 				this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

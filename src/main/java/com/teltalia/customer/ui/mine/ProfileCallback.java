@@ -1,7 +1,7 @@
 package com.teltalia.customer.ui.mine;
 
 import com.teltalia.customer.core.event.EventBus;
-import com.teltalia.customer.core.event.PhoneEvent;
+import com.teltalia.customer.core.event.AccountDataRspEvent;
 import com.yx.util.AppLog;
 import com.yx.ikantu.net.ResponseHandler;
 import com.yx.ikantu.net.bean.data.AccountDataRsp;
@@ -46,7 +46,7 @@ class ProfileCallback extends ResponseHandler {
             fragment.loadAccountFromDb();
 
             // Posted only after the new account has been stored and loaded.
-            EventBus.getInstance().post(new PhoneEvent(obj.getPhone()));
+            EventBus.getInstance().post(new AccountDataRspEvent(obj.getPhone()));
         } else {
             AppLog.error("FragmentMine coocle9999 --- onSuccess obj==null");
         }

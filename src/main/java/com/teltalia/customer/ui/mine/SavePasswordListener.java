@@ -5,11 +5,11 @@ import android.view.View;
 import com.yx.ikantu.net.ApiClient;
 import com.yx.ikantu.net.bean.data.BaseResultDataRsp;
 import com.yx.ui.widget.HintToast;
-import com.yx.util.EncryptUtil;
+import com.yx.util.PasswordUtil;
 
 /**
  * Checks the change-password form, then submits the old and new passwords, both passed through
- * EncryptUtil.
+ * PasswordUtil.
  */
 class SavePasswordListener implements View.OnClickListener {
 
@@ -21,10 +21,10 @@ class SavePasswordListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String oldPassword = EncryptUtil.encrypt((activity.oldPasswordEdit.getText().toString()));
-        String newPassword = EncryptUtil.encrypt((activity.newPasswordEdit
+        String oldPassword = PasswordUtil.encode((activity.oldPasswordEdit.getText().toString()));
+        String newPassword = PasswordUtil.encode((activity.newPasswordEdit
                 .getText().toString()));
-        String newPassword2 = EncryptUtil.encrypt((activity.confirmPasswordEdit
+        String newPassword2 = PasswordUtil.encode((activity.confirmPasswordEdit
                 .getText().toString()));
         // The mismatch check runs first. Two empty new entries match, so an empty new password
         // reaches the emptiness check below.

@@ -19,9 +19,9 @@ class TakePhotoClickListener implements OnSheetItemClickListener {
     public void onClick(int whichButton) {
         // The instance is not kept. takePhoto is called statically right after it is built, so
         // keep this order.
-        new ImageUploadHelper(parent.activity.baseActivity,
+        new ImageUploadHelper(parent.activity.activity,
                 AppPreferences.getUid(), FragmentMine.getDescription(),
-                FragmentMine.getNickname2(), AppPreferences.getUserinfoLoginId());
+                FragmentMine.getNickname(), AppPreferences.getUserinfoLoginId());
         ImageUploadHelper.takePhoto();
     }
 }

@@ -4,12 +4,12 @@ import com.yx.util.AppLog;
 import com.yx.ikantu.net.ResponseHandler;
 import com.yx.ikantu.net.bean.data.BaseResultDataRsp;
 import com.teltalia.customer.core.event.EventBus;
-import com.teltalia.customer.core.event.NicknameUpdateEvent;
+import com.teltalia.customer.core.event.MyProfileRspEvent;
 
 import org.json.JSONObject;
 
 /**
- * Handles the nickname update response. Success posts a NicknameUpdateEvent, while errors and
+ * Handles the nickname update response. Success posts a MyProfileRspEvent, while errors and
  * messages are only logged.
  */
 class UpdateProfileCallback extends ResponseHandler {
@@ -39,9 +39,9 @@ class UpdateProfileCallback extends ResponseHandler {
                 "onSuccess cocole9999 -- updateMyProfile--" + obj.getResult());
 
         if (obj != null) {
-            // The event carries the server result, its text, and the nickname read from the edit
-            // field when the response arrives.
-            EventBus.getInstance().post(new NicknameUpdateEvent(obj.getResult(), obj.getText(), listener.activity.nicknameEdit
+            // The event carries the server result and the nickname read from the edit field when
+            // the response arrives.
+            EventBus.getInstance().post(new MyProfileRspEvent(obj.getResult(), listener.activity.nicknameEdit
                     .getText().toString()));
         }
     }

@@ -204,7 +204,7 @@ public class FragmentPromotion extends BaseViewPagerFragment implements
      * Called after every server response and by the delayed tasks when the network is down.
      */
     final void stopRefreshing() {
-        listView.f();
+        listView.onRefreshComplete();
     }
 
 
@@ -267,7 +267,7 @@ public class FragmentPromotion extends BaseViewPagerFragment implements
     }
 
     @Override
-    public void onCurrPageSelected(int current) {
+    public void onPageSelected(int current) {
         AppLog.debug(tag, " onCurrPageSelected:" + current);
         // Page selection and onResume both use the same path: cached rows first, then the server
         // if the table is empty.

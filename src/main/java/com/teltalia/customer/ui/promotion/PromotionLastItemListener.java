@@ -14,8 +14,8 @@ class PromotionLastItemListener implements PullToRefreshBase.OnLastItemVisibleLi
     public void onLastItemVisible() {
         // Acts only while more pages exist. Switching to pull-from-end makes the refresh started
         // here a load-more.
-        if (fragment.hasMore && !fragment.listView.d()) {
-            fragment.listView.f();
+        if (fragment.hasMore && !fragment.listView.isRefreshing()) {
+            fragment.listView.onRefreshComplete();
             fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             fragment.listView.setRefreshing(false);
         }

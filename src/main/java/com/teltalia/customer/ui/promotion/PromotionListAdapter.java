@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.teltalia.customer.R;
 import com.teltalia.customer.db.PromotionItem;
-import com.yx.image.util.YxImageUtils;
+import com.yx.image.loader.ImageLoader;
 import com.yx.util.AppLog;
 import com.yx.ui.base.widgets.BaseFragment;
 
@@ -35,7 +35,7 @@ public class PromotionListAdapter extends BaseAdapter{
 
 	private void bindItem(PromotionViewHolder holder, PromotionItem item) {
 		holder.titleView.setText(item.getTitle());
-		YxImageUtils.getInstance().displayImage(item.getImg(), holder.imageView);
+		ImageLoader.getInstance().displayImage(item.getImg(), holder.imageView);
 	}
 
 	/**

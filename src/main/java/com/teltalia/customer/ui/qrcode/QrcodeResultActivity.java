@@ -12,7 +12,7 @@ import com.teltalia.customer.uri.UriManager;
 import com.yx.ui.base.widgets.BaseActivity;
 import com.yx.util.AppLog;
 import com.yx.util.AppVersion;
-import com.yx.util.DeviceInfo;
+import com.yx.ikantu.net.DeviceInfo;
 
 public class QrcodeResultActivity extends BaseActivity {
 

@@ -97,7 +97,7 @@ public class QrcodeScanActivity extends CustomTitleActivity implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode_scan);
-        setCustomTitleEnabled(true);
+        setTitleBarVisible(true);
         initTitleBar();
         CameraManager.init(getApplication());
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);

@@ -106,7 +106,7 @@ public class FragmentSearch extends BaseViewPagerFragment implements View.OnClic
     }
 
     @Override
-    public View onCreateChildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         AppLog.d(TAG, " ++++onCreateChildView ++");
 
@@ -118,12 +118,12 @@ public class FragmentSearch extends BaseViewPagerFragment implements View.OnClic
     }
 
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return TAG;
     }
 
     @Override
-    public void onCurrPageSelected(int position) {
+    public void onPageSelected(int position) {
         AppLog.d(TAG, " ++++onCurrPageSelected ++");
     }
 

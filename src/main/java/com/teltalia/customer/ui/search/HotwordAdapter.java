@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.teltalia.customer.R;
 import com.teltalia.customer.db.Hotwords;
-import com.yx.common.AppLog;
+import com.yx.util.AppLog;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.teltalia.customer.db.Hotwords;
 import com.teltalia.customer.db.SearchResult;
 import com.teltalia.customer.db.SearchResultDao;
 import com.teltalia.customer.db.ext.YxDatabaseSession;
-import com.yx.common.AppLog;
+import com.yx.util.AppLog;
 import com.yx.ikantu.net.bean.base.SearchResultItem;
 import com.yx.ikantu.net.bean.data.KeywordsDataRsp;
 import com.yx.ikantu.net.bean.data.SearchResultDataRsp;

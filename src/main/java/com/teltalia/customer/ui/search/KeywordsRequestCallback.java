@@ -1,6 +1,6 @@
 package com.teltalia.customer.ui.search;
 
-import com.yx.common.AppLog;
+import com.yx.util.AppLog;
 import com.yx.ikantu.net.ResponseHandler;
 import com.yx.ikantu.net.bean.data.KeywordsDataRsp;
 

@@ -10,9 +10,9 @@ class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 		LoadMoreListener(SearchResultActivity r) { activity = r; }
 		@Override
 		public void onLastItemVisible() {
-			if(activity.hasMore&&!activity.listView.d()) {
+			if(activity.hasMore&&!activity.listView.isRefreshing()) {
 				// 还有更多数据且当前未在刷新时，从底部继续加载
-				activity.listView.f();
+				activity.listView.onRefreshComplete();
 				// The mode is set before setRefreshing so the refresh runs at the bottom of the
 				// list.
 				activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

@@ -2,7 +2,7 @@ package com.teltalia.customer.ui.search;
 
 import android.view.View;
 
-import com.yx.common.AppLog;
+import com.yx.util.AppLog;
 
 /**
  * Focus handler for the search box. hotwordFragment may be null, so both branches check it first.

@@ -31,13 +31,13 @@ public class SearchHotwordFragment extends BaseFragment implements View.OnClickL
     List<Hotwords> hotwords = new ArrayList<Hotwords>();
     HotwordSelectListener listener;
 
-    private void onDataLoaded(boolean empty, KeywordsDataRsp data) {
+    void onDataLoaded(boolean empty, KeywordsDataRsp data) {
         AppLog.d(TAG + " after success, \uff01updateData");
         if (data != null) {
             if (empty) {
-                HotwordStore.deleteAll();// / 删除表中所有数据
+                HotwordStore.clearHotwordsFromDB();// / 删除表中所有数据
             }
-            HotwordStore.save(data);// 更新数据库
+            HotwordStore.saveHotwords(data);// 更新数据库
             loadHotwordsFromDb();
         }
     }
@@ -51,15 +51,15 @@ public class SearchHotwordFragment extends BaseFragment implements View.OnClickL
         firstTabButton.setOnClickListener(this);
         secondTabButton.setOnClickListener(this);
         adapter = new HotwordAdapter(getActivity());
-        adapter.setData(hotwords);
+        adapter.setHotwords(hotwords);
         hotwordGrid.setAdapter(adapter);
-        SearchTabPrefs.setSelectedTab(1);
+        SearchTabPrefs.setSearchType(1);
         hotwordGrid.setOnItemClickListener(new HotwordItemClickListener(this));
     }
 
     private void updateTabs() {
         AppLog.d(TAG + " ++updateView++");
-        int type = SearchTabPrefs.getSelectedTab();
+        int type = SearchTabPrefs.getSearchType();
         if (type == 1) {
             firstTabButton.setSelected(true);
             secondTabButton.setSelected(false);
@@ -93,7 +93,7 @@ public class SearchHotwordFragment extends BaseFragment implements View.OnClickL
     private void loadHotwordsFromDb() {
         AppLog.d(TAG + " ++loadAllDatasFromDb++");
         hotwords.clear();
-        hotwords.addAll(HotwordStore.loadAll());
+        hotwords.addAll(HotwordStore.getHotwordsList());
         AppLog.d(TAG + " update  data size:" + hotwords.toString());
     }
 
@@ -109,7 +109,7 @@ public class SearchHotwordFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return TAG;
     }
 
@@ -136,11 +136,11 @@ public class SearchHotwordFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.hotword_tab_hot:
-                SearchTabPrefs.setSelectedTab(1);
+                SearchTabPrefs.setSearchType(1);
                 updateTabs();
                 break;
             case R.id.hotword_tab_near:
-                SearchTabPrefs.setSelectedTab(0);
+                SearchTabPrefs.setSearchType(0);
                 updateTabs();
                 break;
 

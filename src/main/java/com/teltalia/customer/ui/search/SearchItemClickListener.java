@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.teltalia.customer.uri.UriManager;
-import com.yx.common.AppLog;
+import com.yx.util.AppLog;
 
 /**
  * adapter.context must be an Activity, or the cast in onClick throws ClassCastException.

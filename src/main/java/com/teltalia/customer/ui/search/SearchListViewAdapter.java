@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 
 import com.teltalia.customer.R;
 import com.teltalia.customer.db.SearchResult;
-import com.yx.common.AppLog;
-import com.yx.image.loader.UILOgManager;
+import com.yx.util.AppLog;
+import com.yx.image.loader.ImageLoader;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ class SearchListViewAdapter extends BaseAdapter{
 		}
 		
 		holder.titleText.setText(result.getTitle());
-		UILOgManager.instance().displayImage(result.getImg(), holder.imageView);
+		ImageLoader.getInstance().displayImage(result.getImg(), holder.imageView);
 		holder.descText.setText(result.getDesc());	
 		holder.commentCountText.setText(result.getCmtcnt());	
 		holder.orderText.setText(result.getOrder());	

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.teltalia.customer.R;
-import com.yx.common.PrefManager;
+import com.yx.util.PreferencesManager;
 
 /**
  * Only the keyboard search action is handled. Returning false leaves the action unconsumed, so the
@@ -21,13 +21,13 @@ class SearchMainEditorActionListener implements TextView.OnEditorActionListener 
 			// 点击了键盘上的搜索键，切换到搜索结果面板
 			Bundle bundle = new Bundle();
 
-			boolean leftTabSelected=PrefManager.getInstance().getPreferences().getBoolean("left", true);
+			boolean leftTabSelected=PreferencesManager.getInstance().getPreferences().getBoolean("left", true);
 			if(leftTabSelected){
 			}
 			// The type comes from the "searchtype" preference with a default of 1. This is not the
 			// PREF_SEARCH_TYPE key used by SearchTabPrefs.getSearchType.
 			bundle.putInt(SearchTabPrefs.EXTRA_SEARCH_TYPE,
-					PrefManager.getInstance().getPreferences().getInt("searchtype", 1));
+					PreferencesManager.getInstance().getPreferences().getInt("searchtype", 1));
 			// The keyword is trimmed and may be empty.
 			bundle.putString(SearchTabPrefs.EXTRA_KEYWORDS, activity.searchEdit.getText().toString().trim());
 			activity.switchFragment(R.id.search_result_fragment, bundle);

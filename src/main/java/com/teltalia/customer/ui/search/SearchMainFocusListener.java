@@ -3,7 +3,7 @@ package com.teltalia.customer.ui.search;
 import android.view.View;
 
 import com.teltalia.customer.R;
-import com.yx.common.AppLog;
+import com.yx.util.AppLog;
 
 /**
  * Only gaining focus switches to the hotword panel, with no arguments. Losing focus keeps the

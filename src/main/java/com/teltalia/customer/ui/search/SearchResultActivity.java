@@ -96,7 +96,7 @@ public class SearchResultActivity extends CustomTitleActivity implements View.On
     /**
      * promotId  优惠信息
      */
-    private String promotId = SearchTabPrefs.DEFAULT_PROMOT_ID;
+    private String promotId = SearchTabPrefs.DEFAULT_PROMOTION_ID;
 
     /**
      * 是否显示搜索栏
@@ -221,7 +221,7 @@ public class SearchResultActivity extends CustomTitleActivity implements View.On
         }
     }
 
-    final void showLoading() {
+    public final void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
@@ -492,7 +492,7 @@ public class SearchResultActivity extends CustomTitleActivity implements View.On
         } else {
             titleBar.setLeftIcon(TitleBarIcon.LEFT_ICON_BACK.getValue()).setRightText(getResources().getString(R.string.open)).setRightIcon(R.drawable.title_list).setTitle(title).setLeftClickListener(titleLeftClick).setRightClickListener(titleRightClick);
         }
-        this.setCustomTitle(titleBar.build());
+        this.setTitleBar(titleBar.build());
     }
 
     /**
@@ -543,7 +543,7 @@ public class SearchResultActivity extends CustomTitleActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         parseIntent();
-        setContentView(R.layout.fragment_search);
+        setContentView(R.layout.fragment_search_result);
         initListView();
         initSearchBar();
         updateSearchBarVisibility();

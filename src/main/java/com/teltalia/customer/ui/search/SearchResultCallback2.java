@@ -1,6 +1,6 @@
 package com.teltalia.customer.ui.search;
 
-import com.yx.common.AppLog;
+import com.yx.util.AppLog;
 import com.yx.ikantu.net.ResponseHandler;
 import com.yx.ikantu.net.bean.data.SearchResultDataRsp;
 
@@ -26,13 +26,13 @@ class SearchResultCallback2 extends ResponseHandler {
 		if(result != null) {
 			AppLog.d("hotwords:" + result.toString());
 			activity.currentPage = result.getCurrentpage();
-			activity.totalPage = result.getTotalpage();
+			activity.totalPages = result.getTotalpage();
 			activity.totalCount = result.getTotal();
 			activity.updateData(activity.refreshing, result);
 			
 			// More pages exist only while currentPage < totalPage - 1. For example, with totalPage
 			// 3, page 1 has more and page 2 is the last. totalPage 0 or 1 never has more.
-			hasMore = activity.currentPage >= activity.totalPage - 1 ? false : true;
+			hasMore = activity.currentPage >= activity.totalPages - 1 ? false : true;
 			AppLog.d("FragmentSearch getDataFromServer result.getType()= " + result.getType());
 			activity.setExpandTabVisibility(result.getType());
 			activity.setPullMode(hasMore);

@@ -110,7 +110,7 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
     private List<SearchResult> dataList = new ArrayList<SearchResult>();
 
     @Override
-    public String getFragmentTag() {
+    public String getPageName() {
         return TAG;
     }
 
@@ -299,7 +299,7 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
      */
     final void getDataFromServer() {
         AppLog.d(TAG + " ++getDataFromServer++");
-        showProgressDialog();
+        showLoading();
 
         ApiClient.getInstance().searchCompanies(AppPreferences.getSelectedCityId(), keywords, order, page, category, promotId, String.valueOf(searchType), new SearchResultCallback(this, SearchResultDataRsp.class));
     }
@@ -309,7 +309,7 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
      */
     final void onRequestComplete() {
         listView.onRefreshComplete();
-        dismissProgressDialog();
+        hideLoading();
 
         updateAdapter();
     }
@@ -319,7 +319,7 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
      */
     void updateAdapter() {
 
-        dismissProgressDialog();
+        hideLoading();
         searchType = SearchTabPrefs.getSearchType();
         if (searchType != 1) {
         }
@@ -352,7 +352,7 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_search, null);
+        rootView = inflater.inflate(R.layout.fragment_search_result, null);
         initListView();
         initExpandTabView();
         initExpandTabData();

@@ -3,7 +3,7 @@ package com.teltalia.customer.ui.search;
 import android.content.Context;
 import android.content.Intent;
 
-import com.yx.common.PrefManager;
+import com.yx.util.PreferencesManager;
 
 /**
  * Shared keys and defaults for the search screens, plus helpers for the stored search type and for
@@ -58,7 +58,7 @@ public class SearchTabPrefs {
 	 * Returns SEARCH_TYPE_ALTERNATE (1) until setSearchType has stored a value.
 	 */
 	static int getSearchType() {
-		int searchType = PrefManager.getInstance().getPreferences().getInt(SearchTabPrefs.PREF_SEARCH_TYPE, SearchTabPrefs.SEARCH_TYPE_ALTERNATE);
+		int searchType = PreferencesManager.getInstance().getPreferences().getInt(SearchTabPrefs.PREF_SEARCH_TYPE, SearchTabPrefs.SEARCH_TYPE_ALTERNATE);
 		return searchType;
 	}
 	
@@ -66,7 +66,7 @@ public class SearchTabPrefs {
 	 * Stored under PREF_SEARCH_TYPE, the same key getSearchType reads.
 	 */
 	static void setSearchType(int type)  {
-		PrefManager.getInstance().putInt(SearchTabPrefs.PREF_SEARCH_TYPE, type);
+		PreferencesManager.getInstance().putInt(SearchTabPrefs.PREF_SEARCH_TYPE, type);
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.teltalia.customer.ui.search;
 
 import com.teltalia.customer.R;
-import com.yx.common.AppLog;
+import com.yx.util.AppLog;
 import com.yyn.view.OnSelectListener;
 
 /**

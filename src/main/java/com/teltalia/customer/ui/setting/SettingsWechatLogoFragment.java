@@ -21,7 +21,7 @@ import com.yx.ui.base.widgets.TitleBarIcon;
 public class SettingsWechatLogoFragment extends CustomTitleFragment {
 
 	@Override
-    public String getTitle() {
+    public String getPageName() {
         return "SettingsWechatLogoFragment";
     }
 	
@@ -30,7 +30,7 @@ public class SettingsWechatLogoFragment extends CustomTitleFragment {
 	private View.OnClickListener copyClickListener = new CopyClickListener(this);
 	
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflated without a parent. The view is returned for the base class to attach.
         final View view = inflater.inflate(R.layout.fragment_wechat_logo_setting, null);
@@ -40,7 +40,7 @@ public class SettingsWechatLogoFragment extends CustomTitleFragment {
     }
 
     private void initTitleBar() {
-       applyTitleBar(new TitleBarBuilder()
+       setTitleBar(new TitleBarBuilder()
        .setLeftIcon(TitleBarIcon.LEFT_ICON_BACK.getValue())
        .setTitle(getString(R.string.account_wechat)).setLeftClickListener(backClickListener)
        .setRightText("复制公众号").setRightClickListener(copyClickListener)
@@ -48,7 +48,7 @@ public class SettingsWechatLogoFragment extends CustomTitleFragment {
    }
 
     private void initTitle(final View view) {
-        setHeaderEnabled(true);
+        setTitleBarVisible(true);
     }
 
     /**

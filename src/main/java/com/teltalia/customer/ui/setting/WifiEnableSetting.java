@@ -10,7 +10,7 @@ import com.teltalia.customer.YxApplication;
 import com.yx.util.AppLog;
 import com.yx.util.NetworkUtil;
 import com.yx.util.PreferencesManager;
-import com.yx.util.annotation.NoObfuscate;
+import com.yx.util.keep.NotProguard;
 
 /**
  * Process-wide holder for the "load only on Wi-Fi" preference and the last known Wi-Fi state.
@@ -93,7 +93,7 @@ public class WifiEnableSetting {
         YxApplication.getInstance().unregisterReceiver(netReceiver);
     }
 
-    @NoObfuscate
+    @NotProguard
     public class NetReceiver extends BroadcastReceiver {
 
         /**

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import com.teltalia.customer.R;
 import com.teltalia.customer.core.AppPreferences;
 import com.teltalia.customer.db.Comments;
-import com.yx.image.loader.ImageDisplayer;
+import com.yx.image.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class CommentListAdapter extends BaseAdapter {
 
 		// Avatar.
 		if (comment.getUser_image() != null) {
-			ImageDisplayer.getInstance().displayImage(comment.getUser_image(), holder.avatar);
+			ImageLoader.getInstance().displayImage(comment.getUser_image(), holder.avatar);
 		} else {
 			holder.avatar.setImageResource(R.drawable.pic_default_comment_high);
 		}

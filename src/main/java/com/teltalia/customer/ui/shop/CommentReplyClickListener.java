@@ -18,7 +18,7 @@ class CommentReplyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (adapter.listener != null) {
 			// The comment is looked up by position at click time, not at bind time.
-			adapter.listener.onEdit(adapter.getComment(position));
+			adapter.listener.onDelete(adapter.getComment(position));
 		}
 	}
 }

@@ -20,8 +20,8 @@ class LastItemVisibleListener implements PullToRefreshBase.OnLastItemVisibleList
 		// Acts only while hasMore is true, so reaching the end of the last page starts nothing.
 		// The mode is set to BOTH before setRefreshing.
 		if (activity.hasMore) {
-			if (!activity.refreshListView.d()) {
-				activity.refreshListView.f();
+			if (!activity.refreshListView.isRefreshing()) {
+				activity.refreshListView.onRefreshComplete();
 				activity.refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 				activity.refreshListView.setRefreshing(false);
 			}

@@ -157,7 +157,7 @@ public class ShopCommentActivity extends CustomTitleActivity implements
 	 */
 	final void onLoadFinished() {
 		// Common end of every list request, whether it succeeded or failed.
-		refreshListView.f();
+		refreshListView.onRefreshComplete();
 		dismissLoadingDialog();
 		showInputBar();
 		refreshEmptyState();
@@ -221,9 +221,9 @@ public class ShopCommentActivity extends CustomTitleActivity implements
 	final void showLoadingDialog() {
 		// Created on first use and then reused. The loading text is set again on every show.
 		if (loadingDialog == null) {
-			loadingDialog = new LoadingDialog(getContext());
+			loadingDialog = new LoadingDialog(getActivity());
 		}
-		loadingDialog.setLoadingText("玩命加载中...");
+		loadingDialog.setMessage("玩命加载中...");
 		loadingDialog.show();
 	}
 
@@ -302,12 +302,12 @@ public class ShopCommentActivity extends CustomTitleActivity implements
 	@SuppressLint("InlinedApi")
 	void showDeleteConfirm(final Comments comments) {
 		new ConfirmDialog(this)
-				.setup()
+				.builder()
 				.setMessage(getResources().getString(R.string.comment_delete_confirm))
 				.setPositiveButton(getResources().getString(R.string.confirm),
 						new DeleteConfirmListener(this, comments))
 				.setNegativeButton(getResources().getString(R.string.cancel),
-						new DeleteCancelListener(this)).display();
+						new DeleteCancelListener(this)).show();
 	}
 
 	/**
@@ -333,12 +333,12 @@ public class ShopCommentActivity extends CustomTitleActivity implements
 	@SuppressLint("InlinedApi")
 	void showReportConfirm(final Comments comments) {
 		new ConfirmDialog(this)
-				.setup()
+				.builder()
 				.setMessage(getResources().getString(R.string.comment_report_confirm))
 				.setPositiveButton(getResources().getString(R.string.confirm),
 						new ReportConfirmListener(this, comments))
 				.setNegativeButton(getResources().getString(R.string.cancel),
-						new ReportCancelListener(this)).display();
+						new ReportCancelListener(this)).show();
 
 	}
 
@@ -360,7 +360,7 @@ public class ShopCommentActivity extends CustomTitleActivity implements
 	@SuppressLint("ResourceAsColor")
 	private void initViews() {
 		setContentView(R.layout.activity_shop_comment);
-		setTitleEnabled(true);
+		setTitleBarVisible(true);
 		initTitleBar();
 		refreshListView = (PullToRefreshListView) findViewById(R.id.comment_listview);
 		commentInputBar = (ViewGroup) findViewById(R.id.comment_input_layout);
@@ -511,9 +511,9 @@ public class ShopCommentActivity extends CustomTitleActivity implements
 	protected void showSubmitDialog() {
 		if (submitDialog == null) {
 			submitDialog = new LoadingDialog(
-					getContext());
+					getActivity());
 		}
-		submitDialog.setLoadingText(getResources().getString(R.string.add_comment_loading));
+		submitDialog.setMessage(getResources().getString(R.string.add_comment_loading));
 		submitDialog.show();
 	}
 

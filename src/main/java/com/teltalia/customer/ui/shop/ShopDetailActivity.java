@@ -9,7 +9,7 @@ import com.teltalia.customer.R;
 import com.yx.ui.base.widgets.CustomTitleActivity;
 import com.yx.ui.base.widgets.TitleBarBuilder;
 import com.yx.ui.base.widgets.TitleBarIcon;
-import com.yx.widget.banner.BannerConfigBuilder;
+import com.yx.widget.banner.BannerViewConfigBuilder;
 import com.yx.widget.banner.BannerView;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ShopDetailActivity extends CustomTitleActivity {
 	}
 
 	private void initListView() {
-		setTitleEnabled(true);
+		setTitleBarVisible(true);
 		// The title bar is set up here, so initListView must run after setContentView.
 		initTitleBar();
 		listView = (ListView) findViewById(R.id.list);
@@ -48,8 +48,8 @@ public class ShopDetailActivity extends CustomTitleActivity {
 		imageViewIds.add(R.drawable.shop_banner_4);
 
 		// Advances every 2000 ms and loops back to the start.
-		bannerView.setBannerViewConfig(new BannerConfigBuilder()
-				.setInterval(2000L).setAutoScroll(true).setLoop(true).setIndicatorSize(20).create());
+		bannerView.setBannerViewConfig(new BannerViewConfigBuilder()
+				.setInterval(2000L).setAutoScroll(true).setLoop(true).setIndicatorSize(20).build());
 	}
 
 	private void initTitleBar() {
@@ -64,8 +64,8 @@ public class ShopDetailActivity extends CustomTitleActivity {
 		switch (view.getId()) {
 		// Only shop_list_comment is handled. Other views are ignored.
 		case R.id.shop_list_comment:
-			Intent intent = new Intent(getContext(), ShopCommentActivity.class);
-			getContext().startActivity(intent);
+			Intent intent = new Intent(getActivity(), ShopCommentActivity.class);
+			getActivity().startActivity(intent);
 			break;
 		default:
 			break;

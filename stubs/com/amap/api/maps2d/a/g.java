@@ -1,0 +1,98 @@
+// Stand-in for the AMap 2D map SDK's RouteOverlay (obfuscated name kept as called): a route drawn on a map.
+package com.amap.api.maps2d.a;
+
+import android.content.Context;
+
+import com.amap.api.maps2d.a_2;
+import com.amap.api.maps2d.q;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.maps2d.model.f;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.Path;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * a() adds the path's line to the map, with a start and an end marker while node icons are on
+ * (a(boolean)); d() takes them off again; c() moves the camera to show the whole path.
+ */
+public class g {
+	private final a_2 map;
+	private final List<LatLng> points = new ArrayList<LatLng>();
+	private final LatLng start;
+	private final LatLng end;
+	private boolean nodeIconsVisible = true;
+	private List<LatLng> line;
+	private f startMarker;
+	private f endMarker;
+
+	public g(Context context, a_2 map, Path path, LatLonPoint start, LatLonPoint end) {
+		this.map = map;
+		this.start = toLatLng(start);
+		this.end = toLatLng(end);
+		for (LatLonPoint point : path.getPolyline()) {
+			points.add(toLatLng(point));
+		}
+	}
+
+	private static LatLng toLatLng(LatLonPoint point) {
+		return new LatLng(point.getLatitude(), point.getLongitude());
+	}
+
+	public void a() {
+		d();
+		line = map.addLine(points);
+		addNodeIcons();
+	}
+
+	public void a(boolean visible) {
+		nodeIconsVisible = visible;
+		if (line != null) {
+			removeNodeIcons();
+			addNodeIcons();
+		}
+	}
+
+	public void c() {
+		com.amap.api.maps2d.model.e bounds = new com.amap.api.maps2d.model.e();
+		for (LatLng point : points) {
+			bounds.a(point);
+		}
+		if (bounds.a() != null) {
+			map.b(q.a(bounds.a(), 16));
+		}
+	}
+
+	public void d() {
+		if (line != null) {
+			map.removeLine(line);
+			line = null;
+		}
+		removeNodeIcons();
+	}
+
+	private void addNodeIcons() {
+		if (nodeIconsVisible) {
+			startMarker = addMarker(start, "起点", 120f);
+			endMarker = addMarker(end, "终点", 0f);
+		}
+	}
+
+	private f addMarker(LatLng position, String title, float hue) {
+		f marker = map.a(new MarkerOptions().a(com.amap.api.maps2d.model.a_2.a(hue)));
+		marker.a(position);
+		marker.a(title);
+		return marker;
+	}
+
+	private void removeNodeIcons() {
+		if (startMarker != null) {
+			startMarker.remove();
+			endMarker.remove();
+			startMarker = null;
+			endMarker = null;
+		}
+	}
+}

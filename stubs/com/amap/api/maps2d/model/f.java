@@ -1,0 +1,72 @@
+// Stand-in for the AMap 2D map SDK's Marker (obfuscated name kept as called).
+package com.amap.api.maps2d.model;
+
+/**
+ * A marker on a map: id e(), title g() and a(String), position a(LatLng), icon a(BitmapDescriptor),
+ * j() shows its info window. The id is one String object for the marker's life.
+ */
+public class f {
+	private final com.amap.api.maps2d.a_2 map;
+	private final String id;
+	private LatLng position;
+	private String title;
+	private BitmapDescriptor icon;
+	private final float anchorU;
+	private final float anchorV;
+
+	public f(com.amap.api.maps2d.a_2 map, String id, MarkerOptions options) {
+		this.map = map;
+		this.id = id;
+		this.icon = options.icon;
+		this.anchorU = options.anchorU;
+		this.anchorV = options.anchorV;
+	}
+
+	public void a(LatLng position) {
+		this.position = position;
+		map.redraw();
+	}
+
+	public void a(String title) {
+		this.title = title;
+		map.redraw();
+	}
+
+	public void a(BitmapDescriptor icon) {
+		this.icon = icon;
+		map.redraw();
+	}
+
+	public String e() {
+		return id;
+	}
+
+	public String g() {
+		return title;
+	}
+
+	/** Shows this marker's info window. */
+	public void j() {
+		map.showInfoWindow(this);
+	}
+
+	public void remove() {
+		map.removeMarker(this);
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public BitmapDescriptor getIcon() {
+		return icon;
+	}
+
+	public float getAnchorU() {
+		return anchorU;
+	}
+
+	public float getAnchorV() {
+		return anchorV;
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for the AMap search SDK's GeocodeAddress: a found place.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class GeocodeAddress {
+	private final String formatAddress;
+	private final LatLonPoint point;
+
+	GeocodeAddress(String formatAddress, LatLonPoint point) {
+		this.formatAddress = formatAddress;
+		this.point = point;
+	}
+
+	/** The address text. */
+	public String a() {
+		return formatAddress;
+	}
+
+	public LatLonPoint i() {
+		return point;
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in for the AMap search SDK's BusRouteResult: the bus paths found.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class BusRouteResult extends RouteResult {
+	private final List<BusPath> paths;
+
+	BusRouteResult(LatLonPoint start, LatLonPoint target, List<BusPath> paths) {
+		super(start, target);
+		this.paths = paths;
+	}
+
+	/** The paths, best first; empty when there is none. */
+	public List<BusPath> b() {
+		return paths;
+	}
+}
