@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 
 import com.baidu.frontia.FrontiaApplication;
 import com.teltalia.customer.core.AppPreferences;
+import com.teltalia.customer.ui.main.HomePageProvider;
 import com.teltalia.customer.ui.setting.WifiEnableSetting;
 
 /**
@@ -38,6 +39,11 @@ public class YxApplication extends FrontiaApplication {
 		com.yx.base.init.ContextInitializer.getInstance().init(getApplicationContext());
 
 		WifiEnableSetting.getInstance().registerNetReceiver();
+
+		CrashHandler.getInstance().install();
+		// The home tab needs stored entries from its first show; the server's arrive later.
+		HomePageProvider.getInstance().ensureHomeData();
+		HomePageProvider.getInstance().requestUserActive();
 	}
 
 	/**
