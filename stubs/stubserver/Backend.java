@@ -573,9 +573,9 @@ final class Backend {
     private JsonObject loginWith(Device dev, StubServer.Request req) {
         User u = users.get(req.get("phone"));
         if (u == null) {
-            throw new Refusal(500, "用户不存在");
+            throw new Refusal(303, "用户不存在");
         } else if (!u.password.equals(req.get("password"))) {
-            throw new Refusal(500, "密码错误");
+            throw new Refusal(303, "密码错误");
         }
         dev.user = u;
         return loginId(u);

@@ -51,6 +51,7 @@ class RegSubmitCallback extends ResponseHandler {
 		// A successful registration also logs the user in. The posted event carries the new login
 		// id.
 		AppPreferences.setLoggedIn(true);// 将登陆状态保存到本地
+		AppPreferences.setUserinfoLoginId(data.getLoginid());
 		EventBus.getInstance().post(
 				new LoginEvent(data.getLoginid(), true));
 		new HintToast(
