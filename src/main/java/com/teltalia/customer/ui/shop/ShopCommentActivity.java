@@ -176,7 +176,7 @@ public class ShopCommentActivity extends CustomTitleActivity implements
 		if (commentEditText.getText().toString() == null
 				|| commentEditText.getText().toString().isEmpty()) {
 			// 如果没有填写评论
-			showTips(getResources().getString(R.string.add_comment_null));
+			showToast(getResources().getString(R.string.add_comment_null));
 			dismissSubmitDialog();
 
 		} else {

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.yx.ui.widget.LoadingDialog;
-import com.yx.util.ToastUtil;
 
 /**
  * Activity with a title bar above a content area. setContentView fills the content area;
@@ -96,13 +95,6 @@ public class CustomTitleActivity extends BaseActivity {
 	 */
 	public void setLoading(boolean loading) {
 		titleBarView.setLoading(loading);
-	}
-
-	/**
-	 * Shows a short message.
-	 */
-	public void showTips(String message) {
-		ToastUtil.show(this, message);
 	}
 
 	public int dp2px(int dp) {
