@@ -77,8 +77,6 @@ public class MyCarActivity extends CustomTitleActivity implements View.OnClickLi
 	public void onClick(View v) {
 		if (v == platePrefixView) {
 			showPlatePicker();
-		} else if (plateEdit.getText().toString().trim().length() == 0) {
-			ToastUtil.show(this, "请输入车牌号码");
 		} else {
 			save();
 		}
