@@ -1,12 +1,16 @@
 package com.yx.ui.base.widgets;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 
+import com.teltalia.customer.ui.MainActivityTeltalia;
+
 /**
- * Page of a tabbed pager (or a page opened on its own) with a title bar.
+ * Page of a tabbed pager (or a page opened on its own) with a title bar. On the main screen it
+ * hears every page change.
  */
-public class BaseViewPagerFragment extends CustomTitleFragment {
+public class BaseViewPagerFragment extends CustomTitleFragment implements MainActivityTeltalia.IPageSelectedListener {
 
 	/** Set by the page once its views are set up; cleared when the view is destroyed. */
 	protected boolean viewInitialized;
@@ -34,6 +38,22 @@ public class BaseViewPagerFragment extends CustomTitleFragment {
 	 */
 	public FragmentManager getChildFragmentManager() {
 		return getFragmentManager();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (activity instanceof MainActivityTeltalia) {
+			((MainActivityTeltalia) activity).addPageSelectedListener(this);
+		}
+	}
+
+	@Override
+	public void onDetach() {
+		if (getActivity() instanceof MainActivityTeltalia) {
+			((MainActivityTeltalia) getActivity()).removePageSelectedListener(this);
+		}
+		super.onDetach();
 	}
 
 	@Override
