@@ -4,19 +4,23 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
+import com.teltalia.customer.core.AppPreferences;
+
 /**
- * WebView that knows the web activity hosting it, so the JS bridge can reach the screen.
+ * WebView that knows the web activity hosting it, so the JS bridge can reach the screen. Pages
+ * load with the app's user agent.
  */
 public class YxWebView extends WebView {
 
 	private YxWebviewActivity activity = null;
 
 	public YxWebView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public YxWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		getSettings().setUserAgentString(AppPreferences.getUserAgent());
 	}
 
 	public void setActivity(YxWebviewActivity activity) {

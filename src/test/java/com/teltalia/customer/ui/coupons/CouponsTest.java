@@ -32,6 +32,7 @@ import com.yx.ui.base.FragmentContainerActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,14 +44,18 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 
-	@Before
-	public void server() {
+	@BeforeClass
+	public static void server() {
 		TestSupport.startServer();
+	}
+
+	@Before
+	public void emptyCache() {
 		// The database session outlives a test's application.
 		YxDatabaseSession.getInstance(YxApplication.getInstance()).getCouponsItemDao().deleteAll();
 	}
 
-	/** Registers the phone and logs in through the app's API, as the registration screens do. */
+	/** Registers the phone through the app's API and keeps the login as the app's login callback does. */
 	public static void logIn(String phone) {
 		waitUntil(() -> AppPreferences.getUid() != null);
 		boolean[] done = new boolean[1];
@@ -79,7 +84,7 @@ public class CouponsTest {
 	}
 
 	/** Opens my coupons from the Mine tab for a new user holding the first n of 12 promotions. */
-	private static Activity openCoupons(int n) {
+	private static Activity openCoupons(int n, String phone) {
 		PromotionTabTest.promotions(12);
 		JsonArray promotions = StubServer.data().getAsJsonArray("promotions");
 		JsonArray coupons = new JsonArray();
@@ -93,7 +98,7 @@ public class CouponsTest {
 		main.findViewById(R.id.sitem_my_gift).performClick();
 		assertEquals(CheLoginActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		logIn("13900000010");
+		logIn(phone);
 		main.findViewById(R.id.sitem_my_gift).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(FragmentContainerActivity.class.getName(), intent.getComponent().getClassName());
@@ -107,7 +112,7 @@ public class CouponsTest {
 
 	@Test
 	public void listsPagesLoadsMoreUntilTheLastAndOpensARow() {
-		Activity screen = openCoupons(12);
+		Activity screen = openCoupons(12, "13900000010");
 		PullToRefreshListView ptr = (PullToRefreshListView) screen.findViewById(R.id.content_home);
 		waitUntil(() -> rows(ptr) == 10 && !ptr.isRefreshing());
 		View decor = screen.getWindow().getDecorView();
@@ -139,7 +144,7 @@ public class CouponsTest {
 
 	@Test
 	public void noCouponsShowsTheEmptyView() {
-		Activity screen = openCoupons(0);
+		Activity screen = openCoupons(0, "13900000011");
 		FragmentCoupons coupons = (FragmentCoupons) ((FragmentActivity) screen).getSupportFragmentManager()
 				.findFragmentByTag("FragmentCoupons");
 		waitUntil(() -> !coupons.hasMore);

@@ -26,7 +26,7 @@ import com.teltalia.customer.core.AppPreferences;
 import com.teltalia.customer.ui.MainActivityTeltalia;
 import com.yx.h5.YxWebviewActivity;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,9 +42,10 @@ public class PromotionTabTest {
 
 	private Activity main;
 
-	@Before
-	public void server() {
+	@BeforeClass
+	public static void server() {
 		TestSupport.startServer();
+		promotions(12);
 	}
 
 	/** Fills the server's promotions up to n, each opening its own web page. */
@@ -86,7 +87,6 @@ public class PromotionTabTest {
 
 	@Test
 	public void listsPagesRefreshesLoadsMoreUntilTheLastAndOpensARow() {
-		promotions(12);
 		PullToRefreshListView ptr = openTab();
 		waitUntil(() -> rows(ptr) == 10 && !ptr.isRefreshing());
 		waitUntil(() -> TestSupport.visibleText(ptr).contains("洗车周末特惠"));
@@ -118,7 +118,7 @@ public class PromotionTabTest {
 	@Test
 	public void offlineShowsTheCachedRows() {
 		PullToRefreshListView online = openTab();
-		waitUntil(() -> rows(online) == 4 && !online.isRefreshing());
+		waitUntil(() -> rows(online) == 10 && !online.isRefreshing());
 
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -126,14 +126,14 @@ public class PromotionTabTest {
 		StubServer.stop();
 		try {
 			PullToRefreshListView ptr = openTab();
-			waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && rows(ptr) == 4);
+			waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && rows(ptr) == 10);
 			assertTrue(TestSupport.visibleText(ptr).contains("洗车周末特惠"));
 			assertTrue(ptr.pullFromStart());
 			assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
 			waitUntil(() -> !ptr.isRefreshing());
-			assertEquals(4, rows(ptr));
+			assertEquals(10, rows(ptr));
 		} finally {
-			TestSupport.startServer();
+			server();
 		}
 	}
 }
