@@ -169,7 +169,7 @@ public class SearchResultActivity extends CustomTitleActivity implements View.On
 
         expandTabView.setValue(expandTitles, expandViews);
         expandTabView.setTitle(leftExpandView.getShowText(), 0);
-        expandTabView.setTitle(rightExpandView.getShowText(), 2);
+        expandTabView.setTitle(rightExpandView.getShowText(), 1);
     }
 
     private void bindSelectListeners() {
@@ -205,8 +205,8 @@ public class SearchResultActivity extends CustomTitleActivity implements View.On
     }
 
     /**
-     * Called when a request ends. It stops the pull indicator and closes the dialog, then resets
-     * the pull mode and title bar. resetSearchState runs last and notifies the adapter.
+     * Called when a request ends. It stops the pull indicator and closes the dialog, then sets
+     * the search bar and title bar. resetSearchState runs last and notifies the adapter.
      */
     final void finishLoading() {
         listView.onRefreshComplete();
@@ -384,16 +384,13 @@ public class SearchResultActivity extends CustomTitleActivity implements View.On
     }
 
     /**
-     * With the search bar shown, load-more is off (refresh only). Without it, both directions are
-     * enabled. It also rebuilds the title bar, which depends on dataList.
+     * Shows or hides the search bar. It also rebuilds the title bar, which depends on dataList.
      */
     private void updateSearchBarVisibility() {
         if (showSearchBar) {
-            setPullMode(false);
             searchBarContainer.setVisibility(View.VISIBLE);
         } else {
             searchBarContainer.setVisibility(View.GONE);
-            setPullMode(true);
         }
         updateTitleBar();
     }
@@ -424,7 +421,7 @@ public class SearchResultActivity extends CustomTitleActivity implements View.On
     }
 
     /**
-     * Starts in refresh-only mode; updateSearchBarVisibility sets the final mode. The adapter is
+     * Starts in refresh-only mode; each answer sets the mode from its page count. The adapter is
      * bound to dataList itself, so rows appear by refilling that list and calling
      * notifyDataSetChanged.
      */
