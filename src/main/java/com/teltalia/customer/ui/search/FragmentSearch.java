@@ -53,7 +53,7 @@ public class FragmentSearch extends BaseViewPagerFragment implements View.OnClic
             Fragment newFragment = fragments.get(newFragmentId);
             Fragment curFragment = fragments.get(curFragmentId);
 
-            if (bundle != null && newFragment.isHidden()) {
+            if (bundle != null && !newFragment.isAdded()) {
                 newFragment.setArguments(bundle);
             }
             FragmentTransaction transaction = this.getChildFragmentManager()

@@ -55,7 +55,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
             Fragment newFragment = fragments.get(newFragmentId);
             Fragment curFragment = fragments.get(curFragmentId);
 
-            if (bundle != null && newFragment.isHidden()) {
+            if (bundle != null && !newFragment.isAdded()) {
                 newFragment.setArguments(bundle);
             }
             FragmentTransaction transaction = this.getSupportFragmentManager()
@@ -161,7 +161,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
                     bundle.putString("promotid", intent.getStringExtra("promotid"));
                 }
                 if (intent.hasExtra("searchtype")) {
-                    bundle.putString("searchtype", intent.getStringExtra("searchtype"));
+                    bundle.putInt("searchtype", Integer.parseInt(intent.getStringExtra("searchtype")));
                 }
                 switchFragment(R.id.search_result, bundle);
             }

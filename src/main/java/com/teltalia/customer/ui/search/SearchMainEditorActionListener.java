@@ -24,13 +24,10 @@ class SearchMainEditorActionListener implements TextView.OnEditorActionListener 
 			boolean leftTabSelected=PreferencesManager.getInstance().getPreferences().getBoolean("left", true);
 			if(leftTabSelected){
 			}
-			// The type comes from the "searchtype" preference with a default of 1. This is not the
-			// PREF_SEARCH_TYPE key used by SearchTabPrefs.getSearchType.
-			bundle.putInt(SearchTabPrefs.EXTRA_SEARCH_TYPE,
-					PreferencesManager.getInstance().getPreferences().getInt("searchtype", 1));
+			bundle.putInt(SearchTabPrefs.EXTRA_SEARCH_TYPE, SearchTabPrefs.getSearchType());
 			// The keyword is trimmed and may be empty.
 			bundle.putString(SearchTabPrefs.EXTRA_KEYWORDS, activity.searchEdit.getText().toString().trim());
-			activity.switchFragment(R.id.search_result_fragment, bundle);
+			activity.switchFragment(R.id.search_result, bundle);
 		}
 		return false;
 	}

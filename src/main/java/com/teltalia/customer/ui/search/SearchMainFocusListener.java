@@ -16,7 +16,7 @@ class SearchMainFocusListener implements View.OnFocusChangeListener {
 		AppLog.d("FragmentSearch", " ++++onFocusChange ++" + hasFocus);
 		// 搜索框获取焦点时切换到热词面板
 		if(hasFocus) {
-			activity.switchFragment(R.id.search_hotword_fragment, null);
+			activity.switchFragment(R.id.search_hotword, null);
 		}
 	}
 }

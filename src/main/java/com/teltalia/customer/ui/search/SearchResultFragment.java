@@ -226,11 +226,11 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
     }
 
     /**
-     * Reads searchType again from SearchTabPrefs, replacing any value from the arguments. The tabs
+     * Without a type in the arguments, searchType is the one stored in SearchTabPrefs. The tabs
      * are visible only for type 1.
      */
     private void initExpandTabView() {
-        searchType = SearchTabPrefs.getSearchType();
+        if (searchType == -1) searchType = SearchTabPrefs.getSearchType();
         expandTabView = (ExpandTabView) rootView.findViewById(R.id.expandtab_view);
         if (searchType == 1) {
             expandTabView.setVisibility(View.VISIBLE);
@@ -262,10 +262,11 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
     }
 
     /**
-     * Unlike the activity, stored results are not cleared before the first request.
+     * The first request of each showing replaces the stored results.
      */
     private void loadDefaultData() {
         AppLog.d(TAG + " ++loadDefaultData++");
+        refreshing = true;
         getDataFromServer();
     }
 
@@ -293,15 +294,14 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
     }
 
     /**
-     * Sends the selected city id rather than the GPS location, and always sends the page from the
-     * arguments. Both pull directions therefore request the same page; refreshing only decides
-     * whether updateData drops stored rows.
+     * Sends the GPS location. A refresh asks for the page from the arguments, a load-more for
+     * the page after the current one.
      */
     final void getDataFromServer() {
         AppLog.d(TAG + " ++getDataFromServer++");
         showLoading();
 
-        ApiClient.getInstance().searchCompanies(AppPreferences.getSelectedCityId(), keywords, order, page, category, promotId, String.valueOf(searchType), new SearchResultCallback(this, SearchResultDataRsp.class));
+        ApiClient.getInstance().searchCompanies(AppPreferences.getGpsLocation(), keywords, order, refreshing ? page : String.valueOf(currentPage + 1), category, promotId, String.valueOf(searchType), new SearchResultCallback(this, SearchResultDataRsp.class));
     }
 
     /**
@@ -320,7 +320,6 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
     void updateAdapter() {
 
         hideLoading();
-        searchType = SearchTabPrefs.getSearchType();
         if (searchType != 1) {
         }
         resultAdapter.notifyDataSetChanged();

@@ -178,5 +178,10 @@ public class SearchResultActivityTest {
 		TextView empty = (TextView) screen.findViewById(R.id.fragment_search_empty_txt);
 		assertTrue(empty.isShown());
 		assertEquals(String.format(screen.getString(R.string.fragment_search_empty_info), "zzz"), empty.getText().toString());
+
+		screen.searchEditText.setText("洗车");
+		screen.searchEditText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+		TestSupport.waitUntil(() -> rows(screen).size() > 0);
+		assertFalse(empty.isShown());
 	}
 }
