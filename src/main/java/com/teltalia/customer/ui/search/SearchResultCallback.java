@@ -43,9 +43,8 @@ class SearchResultCallback extends ResponseHandler {
             // refreshing was set by the pull that started this request.
             fragment.updateData(fragment.refreshing, results);
 
-            // Load-more stays on while currentPage < totalPages. For example, page 3 of 3 switches
-            // to refresh only.
-            fragment.setPullMode(fragment.currentPage >= fragment.totalPages ? false : true);
+            // Pages count from 0: load-more stays on while currentPage < totalPages - 1.
+            fragment.setPullMode(fragment.currentPage >= fragment.totalPages - 1 ? false : true);
 
         }
         fragment.onRequestComplete();

@@ -1,6 +1,7 @@
 package com.teltalia.customer.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,6 +47,7 @@ public class SearchMainActivityTest {
 
 		assertTrue(SearchResultActivityTest.list(screen).pullFromEnd());
 		TestSupport.waitUntil(() -> SearchResultActivityTest.rows(screen).size() > 10);
+		assertFalse(SearchResultActivityTest.list(screen).pullFromEnd());
 		Set<String> ids = new HashSet<String>();
 		for (SearchResult r : SearchResultActivityTest.rows(screen)) {
 			assertEquals(Integer.valueOf(1), r.getType());
@@ -58,12 +60,14 @@ public class SearchMainActivityTest {
 		TestSupport.waitUntil(() -> screen.findViewById(R.id.hotword_gridview) != null
 				&& screen.findViewById(R.id.hotword_gridview).isShown());
 
+		screen.findViewById(R.id.hotword_tab_near).performClick();
 		box.setText("保养");
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		TestSupport.waitUntil(() -> screen.findViewById(R.id.fragment_search_pull_listview) != null
 				&& SearchResultActivityTest.rows(screen).size() > 0);
 		List<SearchResult> rows = SearchResultActivityTest.rows(screen);
 		assertTrue(rows.size() < 10);
+		assertEquals(Integer.valueOf(0), rows.get(0).getType());
 		Set<String> titles = new HashSet<String>();
 		for (SearchResult r : rows) {
 			titles.add(r.getTitle());
