@@ -2,6 +2,7 @@ package com.teltalia.customer.ui.amap;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -42,7 +43,6 @@ import com.yx.ui.base.widgets.TitleBarBuilder;
 import com.yx.ui.base.widgets.TitleBarIcon;
 import com.yx.ui.widget.LoadingDialog;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -134,10 +134,12 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
     }
 
     private boolean isAppInstalled(String url) {
-        // True only if a path named /data/data/<package> exists and this process can see it; false
-        // otherwise.
-        File file = new File("/data/data/" + url);
-        return file.exists();
+        try {
+            getPackageManager().getPackageInfo(url, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
@@ -175,6 +177,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
 
 
     private void handleIntent() {
+        markerItems.clear();
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         if (title == null) {
@@ -219,8 +222,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
     }
 
     /**
-     * Static, so entries outlive this activity and are shared by every instance. Keys are marker
-     * ids, and putting an id that is already present replaces its entry.
+     * The markers of the map screen shown last, by marker id; handleIntent starts it afresh.
      */
     static HashMap<String, AmapMarker> markerItems = new HashMap<String, AmapMarker>();
     com.amap.api.maps2d.a_2 aMap;
@@ -264,8 +266,6 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
                     AppLog.debug(TAG, "key="+selectedKey);
                     AppLog.debug(TAG, "item.getLatLonPoint()"+item.toLatLonPoint());
 
-                    // The bounds take a point from every entry currently in markerItems, not only
-                    // from the markers added by the loop above.
                     boundsBuilder = boundsBuilder.a(AmapUtil.toLatLng(item.toLatLonPoint()));
                 }
                 this.aMap.a(com.amap.api.maps2d.q.a(boundsBuilder.a(), 16));
@@ -646,11 +646,9 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
             marker.a(markerItems.get(this.selectedMarkerId).getName());
             this.titleView.setText(markerItems.get(marker.e()).getDescription());
             this.nameView.setText(markerItems.get(marker.e()).getName());
-            // Only an empty distance changes the label, to "导航". A non-empty distance leaves
-            // navigateTextView showing whatever it showed before.
-            if (markerItems.get(marker.e()).getSnippet().length() == 0) {
-                this.navigateTextView.setText("导航");
-            }
+            // The distance, or "导航" for a shop without one.
+            String distance = markerItems.get(marker.e()).getSnippet();
+            this.navigateTextView.setText(distance == null || distance.length() == 0 ? "导航" : distance);
         }
         return false;
     }
