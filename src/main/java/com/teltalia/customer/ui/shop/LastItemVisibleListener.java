@@ -18,11 +18,11 @@ class LastItemVisibleListener implements PullToRefreshBase.OnLastItemVisibleList
 
 		AppLog.debug("ShopCommentActivity", "onLastItemVisible mHasMore=" + activity.hasMore);
 		// Acts only while hasMore is true, so reaching the end of the last page starts nothing.
-		// The mode is set to BOTH before setRefreshing.
+		// PULL_FROM_END makes setRefreshing load the next page; onLoadFinished sets the mode back.
 		if (activity.hasMore) {
 			if (!activity.refreshListView.isRefreshing()) {
 				activity.refreshListView.onRefreshComplete();
-				activity.refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+				activity.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 				activity.refreshListView.setRefreshing(false);
 			}
 		}

@@ -1,6 +1,7 @@
 package com.teltalia.customer.ui.amap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,7 +55,7 @@ public final class ScreenSteps {
 
 	/** Clicks the text in the dialog on top. */
 	public static void clickInDialog(String text) {
-		assertEquals(true, click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+		assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
 		TestSupport.waitUntil(() -> true);
 	}
 
