@@ -231,9 +231,8 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
 
     private void setMarkerList() {
         List<SearchResult> searchResultList = HotwordStore.loadAllSearchResults();
-        // getSearchResults must return a list, since size() is called on it. An empty list adds no
-        // markers, but the bounds step still runs over markerItems if selectedMarkerId is already
-        // set.
+        // loadAllSearchResults must return a list, since size() is called on it. An empty list adds
+        // no markers and moves no camera.
         AppLog.debug(TAG, "setMarkerList " + searchResultList.size());
         for (int i = 0; i < searchResultList.size(); i++) {
             SearchResult searchResult = searchResultList.get(i);
