@@ -63,7 +63,7 @@ public class ApiClientTest {
 		ApiClient.getInstance().login("13900000000", "x", reply);
 		reply.await();
 
-		assertEquals(Integer.valueOf(500), reply.code);
+		assertEquals(Integer.valueOf(303), reply.code);
 		assertEquals("用户不存在", reply.reason);
 	}
 

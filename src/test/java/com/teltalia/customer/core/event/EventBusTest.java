@@ -59,11 +59,13 @@ public class EventBusTest {
 		final List<String> calls = new ArrayList<String>();
 		Object subscriber = new Object() {
 			public void onEvent(LoginEvent event) {
-				calls.add("onEvent " + (Looper.myLooper() == Looper.getMainLooper()) + " " + event.getUser());
+				if (event.getUser().startsWith("u")) // other parts of the app post logouts too
+					calls.add("onEvent " + (Looper.myLooper() == Looper.getMainLooper()) + " " + event.getUser());
 			}
 
 			public void onEventMainThread(LoginEvent event) {
-				calls.add("onEventMainThread " + (Looper.myLooper() == Looper.getMainLooper()) + " " + event.getUser());
+				if (event.getUser().startsWith("u"))
+					calls.add("onEventMainThread " + (Looper.myLooper() == Looper.getMainLooper()) + " " + event.getUser());
 			}
 
 			public void onEventMainThread(BannerVisibilityEvent event) {
