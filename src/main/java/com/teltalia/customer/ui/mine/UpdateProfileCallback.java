@@ -38,7 +38,8 @@ class UpdateProfileCallback extends ResponseHandler {
         AppLog.error("ChangeNickNameActivity",
                 "onSuccess cocole9999 -- updateMyProfile--" + obj.getResult());
 
-        if (obj != null) {
+        // A refused name ("fail", e.g. an empty one) is not shown as saved.
+        if (obj != null && !"fail".equals(obj.getResult())) {
             // The event carries the server result and the nickname read from the edit field when
             // the response arrives.
             EventBus.getInstance().post(new MyProfileRspEvent(obj.getResult(), listener.activity.nicknameEdit
