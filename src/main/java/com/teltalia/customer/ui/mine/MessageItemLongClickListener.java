@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Long presses are not consumed, so they trigger no action of their own.
+ * A long press asks whether to delete the message.
  */
 class MessageItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	final MyMessageActivity activity;
@@ -17,7 +17,9 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 	@Override
 	public boolean onItemLongClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		return false;
+		// As with a tap, the list position is one ahead of the adapter index.
+		MyMessageActivity.showDeleteDialog(this.activity, this.activity.adapter.getMessage(position-1));
+		return true;
 	}
 
 }

@@ -83,18 +83,18 @@ class OrderListAdapter extends BaseAdapter {
 		holder.titleView.setText(getOrder(position).getTitle());
 		holder.dateView.setText(getOrder(position)
                 .getDate());
-		// A null price leaves the recycled row's previous text in statusView.
+		// A null price leaves the recycled row's previous text in priceView.
 		if(getOrder(position).getPrice()!=null){
-			holder.statusView.setText(getOrder(position).getPrice());
+			holder.priceView.setText(getOrder(position).getPrice());
 		}
 		// States 0 and 1 both show un_consume and state 10 shows consumed. Any other state keeps
 		// the previous row's text.
 		if(getOrder(position).getState()==0){
-			holder.priceView.setText(R.string.un_consume);
+			holder.statusView.setText(R.string.un_consume);
 		}else if(getOrder(position).getState()==1){
-			holder.priceView.setText(R.string.un_consume);
+			holder.statusView.setText(R.string.un_consume);
 		}else if(getOrder(position).getState()==10){
-			holder.priceView.setText(R.string.consumed);
+			holder.statusView.setText(R.string.consumed);
 		}
 		
 		// The bitmap is rebuilt on every bind, sized by the width and height loaded from the

@@ -14,13 +14,18 @@ import com.teltalia.customer.ui.MainActivityTeltalia;
 import com.yx.ikantu.net.ApiClient;
 import com.yx.util.PasswordUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The account screen: changing the nickname and the password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+	@Rule
+	public final ExternalResource server = MineUser.server();
+
 	private MainActivityTeltalia main;
 	private View tab;
 

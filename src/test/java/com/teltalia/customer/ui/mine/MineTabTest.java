@@ -20,7 +20,9 @@ import com.yx.ui.base.FragmentContainerActivity;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The mine tab: its two looks, the rows behind the login check, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
+	@Rule
+	public final ExternalResource server = MineUser.server();
 
 	private static void assertOpens(MainActivityTeltalia main, View tab, int row, Class<?> screen) {
 		tab.findViewById(row).performClick();

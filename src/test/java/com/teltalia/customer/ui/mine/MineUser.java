@@ -18,11 +18,15 @@ import com.yx.ikantu.net.ApiClient;
 import com.yx.ikantu.net.ResponseHandler;
 import com.yx.util.PasswordUtil;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -31,7 +35,33 @@ final class MineUser {
 	static final String PHONE = "13800138000";
 	static final String PASSWORD = "secret1";
 
+	/** The activities a test started, destroyed after it so none stays on the event bus. */
+	private static final List<ActivityController<?>> started = new ArrayList<>();
+
 	private MineUser() {
+	}
+
+	/** Per test: a fresh server before, and the test's activities destroyed after. */
+	static ExternalResource server() {
+		return new ExternalResource() {
+			@Override
+			protected void before() {
+				TestSupport.startServer();
+			}
+
+			@Override
+			protected void after() {
+				for (int i = started.size() - 1; i >= 0; i--) {
+					started.get(i).pause().stop().destroy();
+				}
+				started.clear();
+			}
+		};
+	}
+
+	private static <T extends Activity> T setup(ActivityController<T> controller) {
+		started.add(controller);
+		return controller.setup().get();
 	}
 
 	static MainActivityTeltalia start(boolean login) {
@@ -39,12 +69,11 @@ final class MineUser {
 	}
 
 	/**
-	 * The main screen with a fresh server and a user registered there, who then does serverSide on
-	 * the server; logged in on the app as the login screen does it, or logged out.
+	 * The main screen with a user registered on the (started) server, who then does serverSide
+	 * there; logged in on the app as the login screen does it, or logged out.
 	 */
 	static MainActivityTeltalia start(boolean login, Runnable serverSide) {
-		TestSupport.startServer();
-		MainActivityTeltalia main = Robolectric.buildActivity(MainActivityTeltalia.class).setup().get();
+		MainActivityTeltalia main = setup(Robolectric.buildActivity(MainActivityTeltalia.class));
 		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
 		call(h -> ApiClient.getInstance().requestSmsCode(PHONE, "reg", h));
 		call(h -> ApiClient.getInstance().register(PHONE, StubServer.smsCode(PHONE), PasswordUtil.encode(PASSWORD), h));
@@ -145,6 +174,6 @@ final class MineUser {
 		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("started " + intent);
 		}
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return setup(Robolectric.buildActivity(type, intent));
 	}
 }
