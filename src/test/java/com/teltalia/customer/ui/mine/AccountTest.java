@@ -99,7 +99,6 @@ public class AccountTest {
 	public void wrongOldOrUnrepeatedPasswordIsRefused() {
 		ChangePasswordActivity screen = changePassword("wrong", "newpass", "newpass");
 		TestSupport.waitUntil(() -> MineUser.toast().contains("原密码错误"));
-		MineUser.click(screen.getWindow().getDecorView(), "保存");
 		((EditText) screen.findViewById(R.id.editTxt_old_password)).setText(MineUser.PASSWORD);
 		((EditText) screen.findViewById(R.id.editTxt_confirm_password)).setText("newpas");
 		MineUser.click(screen.getWindow().getDecorView(), "保存");
