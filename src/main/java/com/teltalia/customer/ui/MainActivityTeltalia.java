@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.yx.ikantu.net.bean.base.Update;
 import com.yx.ui.adapter.TabFragmentAdapter;
 import com.yx.ui.adapter.TabItem;
 import com.yx.ui.base.widgets.BaseActivity;
+import com.yx.ui.base.widgets.BaseViewPagerFragment;
 import com.yx.ui.base.widgets.ScrollControlledViewPager;
 import com.yx.ui.widget.CommonDialog;
 import com.yx.update.UpdateManager;
@@ -385,6 +387,26 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
         else
         {
             throw new IndexOutOfBoundsException();
+        }
+    }
+
+    /**
+     * Each tab page hears the page changes through its onPageSelected hook.
+     */
+    @Override
+    public void onAttachFragment(final Fragment fragment)
+    {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof BaseViewPagerFragment)
+        {
+            addPageSelectedListener(new IPageSelectedListener()
+            {
+                @Override
+                public void onPageSelected(int page)
+                {
+                    ((BaseViewPagerFragment) fragment).onPageSelected(page);
+                }
+            });
         }
     }
 

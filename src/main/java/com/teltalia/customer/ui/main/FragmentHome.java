@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.teltalia.customer.R;
 import com.teltalia.customer.core.AppPreferences;
+import com.teltalia.customer.core.event.EventBus;
+import com.teltalia.customer.core.event.HomeDataEvent;
 import com.teltalia.customer.db.HomePage;
 import com.yx.image.loader.ImageLoader;
 import com.yx.ui.base.widgets.BaseViewPagerFragment;
@@ -74,6 +76,7 @@ public class FragmentHome extends BaseViewPagerFragment implements
 		// first funext page, so the store needs at least one entry of that type.
 		loadHomePages();
 		initView(rootView);
+		EventBus.getInstance().register(this);
 
 		return rootView;
 	}
@@ -187,6 +190,24 @@ public class FragmentHome extends BaseViewPagerFragment implements
 	private void updateView() {
 		AppLog.debug("FragmentHome devuser01--updateView()");
 		funsAdapter.notifyDataSetChanged();
+		initBannerView(rootView);
+		if (isResumed())
+			bannerView.startAutoScroll();
+		initFunextView(rootView);
+	}
+
+	/**
+	 * The server's entries were stored: show them.
+	 */
+	public void onEventMainThread(HomeDataEvent event) {
+		loadHomePages();
+		updateView();
+	}
+
+	@Override
+	public void onDestroyView() {
+		EventBus.getInstance().unregister(this);
+		super.onDestroyView();
 	}
 
 	@Override

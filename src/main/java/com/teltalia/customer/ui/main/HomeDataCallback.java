@@ -1,5 +1,7 @@
 package com.teltalia.customer.ui.main;
 
+import com.teltalia.customer.core.event.EventBus;
+import com.teltalia.customer.core.event.HomeDataEvent;
 import com.yx.ikantu.net.ResponseHandler;
 import com.yx.ikantu.net.bean.data.HomeDataRsp;
 import com.yx.util.AppLog;
@@ -39,6 +41,7 @@ class HomeDataCallback extends ResponseHandler
 			HomePageStore.clear();
 
 			homeData.saveHomeData(rsp);
+			EventBus.getInstance().post(new HomeDataEvent());
 			
 			AppLog.info("home rsp = "
 					+ res.toString());
