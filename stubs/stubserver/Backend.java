@@ -145,6 +145,9 @@ final class Backend {
         if (api.equals("verifycode") && req.get("ver") == null) {
             return new Reply(200, "image/png", verifyImage(req));
         }
+        if (api.equals("insure") || api.equals("chejian")) {
+            return new Reply(200, "text/html; charset=utf-8", servicePage(api, req).getBytes(StandardCharsets.UTF_8));
+        }
         JsonObject out;
         try {
             out = api(api, req);
@@ -776,6 +779,23 @@ final class Backend {
         for (String k : new String[] {"carname", "fadongji", "chejia"}) {
             car.addProperty(k, req.get(k) == null ? "" : req.get(k).trim());
         }
+    }
+
+    /** The insure or chejian page of the uid: its user's cars to insure or book a check for. */
+    private String servicePage(String api, StubServer.Request req) {
+        Device dev = devices.get(req.get("uid"));
+        String title = api.equals("insure") ? "车险服务" : "预约车检";
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
+                .append("</title></head><body><h1>").append(title).append("</h1>");
+        if (dev == null || dev.user == null) {
+            b.append("<p>请先登录</p>");
+        } else if (dev.user.cars.isEmpty()) {
+            b.append("<p>请先添加车辆</p>");
+        }
+        for (JsonObject car : dev == null || dev.user == null ? new ArrayList<JsonObject>() : dev.user.cars) {
+            b.append("<p>").append(s(car, "pai")).append(' ').append(s(car, "carname")).append("</p>");
+        }
+        return b.append("</body></html>").toString();
     }
 
     // ---------------------------------------------------------------- violations, verify code
