@@ -142,7 +142,6 @@ public class MainScreenTest {
 		main.onKeyUp(KeyEvent.KEYCODE_BACK, up);
 		assertFalse(main.isFinishing());
 		assertEquals(main.getString(R.string.log_back_press_msg), ShadowToast.getTextOfLatestToast());
-		idle(4000);
 		main.onKeyUp(KeyEvent.KEYCODE_BACK, up);
 		assertTrue(main.isFinishing());
 	}

@@ -33,6 +33,8 @@ public class UriManagerTest {
 		TestSupport.startServer();
 	}
 
+	private static final String W = "com.yx.h5.YxWebviewActivity";
+
 	private static Intent open(Activity from, String url) {
 		UriManager.getInstance().open(from, url);
 		return shadowOf(from).getNextStartedActivity();
@@ -47,24 +49,24 @@ public class UriManagerTest {
 		UriTestActivity list = Robolectric.buildActivity(UriTestActivity.class).setup().get();
 		ListView view = list.getListView();
 		String[][] expected = {
-				{"com.yx.h5.YxWebviewActivity", "url", "http://h5.example/h5page/test.html"},
-				{"com.yx.h5.YxWebviewActivity", "title", "新页的新浪"},
+				{W, "url", "http://h5.example/h5page/test.html"},
+				{W, "title", "新页的新浪"},
 				{".ui.amap.AmapMapViewActivity", "description", "xxx"},
 				{".ui.shop.ShopCommentActivity", "companyid", "xxxxxx"},
 				{".ui.search.SearchResultActivity", "category", "xxx"},
 				{".ui.buy.BuyActivity", "orderid", "xxxxx"},
 				{".ui.carillegal.WeiZhangActivity", "title", null},
 				{".ui.amap.RescueActivity", "phone", "xxxxx"},
-				{"com.yx.h5.YxWebviewActivity", "url", "http://news.sina.com.cn/c/2015-02-16/001831525062.shtml?from=测试页面"},
+				{W, "url", "http://news.sina.com.cn/c/2015-02-16/001831525062.shtml?from=测试页面"},
 				{".ui.login.CheLoginActivity", "url", null},
-				{"com.yx.h5.YxWebviewActivity", "title", "新页的新浪"},
-				{"com.yx.h5.YxWebviewActivity", "title", "新页的新浪"},
+				{W, "title", "新页的新浪"},
+				{W, "title", "新页的新浪"},
 				{".ui.login.CheLoginActivity", "url", null},
 				{Intent.ACTION_DIAL, "phone", "+86水电费332301283性收费09"},
 				{Intent.ACTION_DIAL, "phone", "+86水电费332301283性收费09"},
-				{"com.yx.h5.YxWebviewActivity", "url", "http://news.sina.com.cn/c/2015-02-16/001831525062.shtml?from=%E6%B5%8B%E8%AF%95%E9%A1%B5%E9%9D%A2"},
-				{"com.yx.h5.YxWebviewActivity", "url", "http://www.baidu.com"},
-				{"com.yx.h5.YxWebviewActivity", "url", "https://www.baidu.com"}};
+				{W, "url", "http://news.sina.com.cn/c/2015-02-16/001831525062.shtml?from=%E6%B5%8B%E8%AF%95%E9%A1%B5%E9%9D%A2"},
+				{W, "url", "http://www.baidu.com"},
+				{W, "url", "https://www.baidu.com"}};
 		assertEquals(expected.length, view.getCount());
 		for (int i = 0; i < expected.length; i++) {
 			view.performItemClick(null, i, i);

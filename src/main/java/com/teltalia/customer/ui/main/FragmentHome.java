@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Home tab showing a banner, a grid of function entries and one extra entry ("funext"). Its
- * content is read from HomePageStore each time the view is created.
+ * content is read from HomePageStore when the view is created and when the server's entries arrive.
  */
 public class FragmentHome extends BaseViewPagerFragment implements
 		View.OnClickListener {
