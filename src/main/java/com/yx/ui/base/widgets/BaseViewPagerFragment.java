@@ -1,16 +1,12 @@
 package com.yx.ui.base.widgets;
 
-import android.app.Activity;
 import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 
-import com.teltalia.customer.ui.MainActivityTeltalia;
-
 /**
- * Page of a tabbed pager (or a page opened on its own) with a title bar. On the main screen it
- * listens to the pager's page selections.
+ * Page of a tabbed pager (or a page opened on its own) with a title bar.
  */
-public class BaseViewPagerFragment extends CustomTitleFragment implements MainActivityTeltalia.IPageSelectedListener {
+public class BaseViewPagerFragment extends CustomTitleFragment {
 
 	/** Set by the page once its views are set up; cleared when the view is destroyed. */
 	protected boolean viewInitialized;
@@ -18,24 +14,7 @@ public class BaseViewPagerFragment extends CustomTitleFragment implements MainAc
 	/**
 	 * Called when the host selects a page of its pager.
 	 */
-	@Override
 	public void onPageSelected(int position) {
-	}
-
-	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
-		if (activity instanceof MainActivityTeltalia) {
-			((MainActivityTeltalia) activity).addPageSelectedListener(this);
-		}
-	}
-
-	@Override
-	public void onDetach() {
-		if (getActivity() instanceof MainActivityTeltalia) {
-			((MainActivityTeltalia) getActivity()).removePageSelectedListener(this);
-		}
-		super.onDetach();
 	}
 
 	/**
