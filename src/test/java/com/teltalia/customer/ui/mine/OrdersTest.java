@@ -20,9 +20,11 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.core.AppPreferences;
+import com.teltalia.customer.db.OrdersItem;
 import com.teltalia.customer.ui.MainActivityTeltalia;
 import com.teltalia.customer.uri.UriConstants;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -35,7 +37,12 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h1600dp")
 public class OrdersTest {
 	@Rule
-	public final ExternalResource server = MineUser.server();
+	public final ExternalResource reset = MineUser.reset();
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
 
 
 	private static String text(View row, int id) {
@@ -56,24 +63,25 @@ public class OrdersTest {
 		MineUser.mineTab(main).findViewById(R.id.sitem_my_order).performClick();
 		MyOrderActivity screen = MineUser.next(main, MyOrderActivity.class);
 		ListView list = screen.listView.getRefreshableView();
-		TestSupport.waitUntil(() -> list.getChildCount() == 3);
+		int h = list.getHeaderViewsCount();
+		TestSupport.waitUntil(() -> list.getChildCount() == h + 3);
 
 		// Newest first: the data file's last order, then the others.
 		String[][] expected = {{"四轮定位", "60", "已消费"}, {"小保养套餐", "298", "未消费"}, {"精致洗车（五座）", "25", "未消费"}};
 		for (int i = 0; i < 3; i++) {
-			View row = list.getChildAt(i);
+			View row = list.getChildAt(h + i);
 			assertEquals(expected[i][0], text(row, R.id.text_order_title));
 			assertTrue(text(row, R.id.text_order_date).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 			assertEquals(expected[i][1], text(row, R.id.text_order_price));
 			assertEquals(expected[i][2], text(row, R.id.text_order_status));
-			String id = ((OrderListAdapter) list.getAdapter()).getOrder(i).getId();
+			String id = ((OrdersItem) list.getItemAtPosition(h + i)).getId();
 			assertEquals("http://app.shop.example/v1.0/companyuser/order?id=" + id, qrCode(row));
 		}
 
-		list.getChildAt(1).findViewById(R.id.layout_order_bottom).performClick();
+		list.getChildAt(h + 1).findViewById(R.id.layout_order_bottom).performClick();
 		Intent detail = shadowOf(screen).getNextStartedActivity();
 		assertEquals(UriConstants.WEBVIEW_ACTIVITY.getName(), detail.getComponent().getClassName());
-		String id = ((OrderListAdapter) list.getAdapter()).getOrder(1).getId();
+		String id = ((OrdersItem) list.getItemAtPosition(h + 1)).getId();
 		assertTrue(Uri.decode(detail.getStringExtra("url")), Uri.decode(detail.getStringExtra("url")).startsWith(
 				"https://app.carservice.example/v1.0/enduser/order?id=" + id + "&uid=" + AppPreferences.getUid()));
 	}

@@ -62,11 +62,11 @@ public class SearchResultActivityTest {
 		return (PullToRefreshListView) screen.findViewById(R.id.fragment_search_pull_listview);
 	}
 
-	/** The rows the list holds, in order. */
+	/** The rows the list holds, in order (after its header rows). */
 	static List<SearchResult> rows(Activity screen) {
 		ListView lv = list(screen).getRefreshableView();
 		List<SearchResult> out = new ArrayList<SearchResult>();
-		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+		for (int i = lv.getHeaderViewsCount(); lv.getAdapter() != null && i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
 			out.add((SearchResult) lv.getAdapter().getItem(i));
 		}
 		return out;
@@ -93,7 +93,8 @@ public class SearchResultActivityTest {
 		SearchResultActivity screen = open("che://search?title=%E6%B4%97%E8%BD%A6&keywords=%E6%B4%97%E8%BD%A6&searchtype=1&searchbar=true");
 		List<SearchResult> rows = rows(screen);
 		assertTrue(rows.size() >= 3);
-		View row = list(screen).getRefreshableView().getChildAt(0);
+		ListView lv = list(screen).getRefreshableView();
+		View row = lv.getChildAt(lv.getHeaderViewsCount());
 		String text = TestSupport.visibleText(row);
 		SearchResult first = rows.get(0);
 		assertTrue(text, text.contains(first.getTitle()) && text.contains(first.getPrice())
