@@ -63,7 +63,7 @@ public class SearchHotwordFragment extends BaseFragment implements View.OnClickL
         if (type == 1) {
             firstTabButton.setSelected(true);
             secondTabButton.setSelected(false);
-            if (getResources() != null) {
+            if (isAdded()) {
                 firstTabButton.setTextColor(getResources().getColor(
                     R.color.hotword_title_color_selected));
                 secondTabButton.setTextColor(getResources().getColor(
@@ -73,7 +73,7 @@ public class SearchHotwordFragment extends BaseFragment implements View.OnClickL
         } else if (type == 0) {
             secondTabButton.setSelected(true);
             firstTabButton.setSelected(false);
-            if (getResources() != null) {
+            if (isAdded()) {
                 secondTabButton.setTextColor(getResources().getColor(
                     R.color.hotword_title_color_selected));
                 firstTabButton.setTextColor(getResources().getColor(
