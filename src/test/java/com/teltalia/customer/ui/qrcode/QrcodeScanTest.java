@@ -1,7 +1,6 @@
 package com.teltalia.customer.ui.qrcode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** A QR code held before the camera: its link opens with the device's parameters. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +65,10 @@ public class QrcodeScanTest {
 	@Test
 	public void aScannedLinkOpensWithUidVersionChannelCityAndUserAgent() throws Exception {
 		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
-		// A silent phone only vibrates. (The beep of a ringing phone closes its sound file, which
-		// this host allows only with --add-opens java.base/java.io=ALL-UNNAMED.)
+		// A ringing phone beeps (a sound of a second) and vibrates.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Context app = RuntimeEnvironment.getApplication();
-		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 		QrcodeScanActivity scan = Robolectric.buildActivity(QrcodeScanActivity.class).setup().get();
 		SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview_view);
 		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
@@ -78,7 +79,7 @@ public class QrcodeScanTest {
 		shadowOf(camera).invokePreviewCallback(frame("che://comment?title=shop&companyid=c9", size.width, size.height));
 		TestSupport.waitUntil(scan::isFinishing);
 
-		assertNull(field(scan, "mediaPlayer"));
+		assertTrue(((MediaPlayer) field(scan, "mediaPlayer")).isPlaying());
 		assertEquals(200, shadowOf((Vibrator) scan.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
 		Intent result = shadowOf(scan).getNextStartedActivity();
