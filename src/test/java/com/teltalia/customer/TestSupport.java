@@ -7,8 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teltalia.customer.core.AppPreferences;
+import com.teltalia.customer.ui.MainActivityTeltalia;
+import com.yx.ikantu.net.ApiClient;
+import com.yx.image.loader.ImageLoader;
+
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -18,7 +30,7 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
-	/** Starts the server once per run, with fresh state for each test. */
+	/** Starts the server once per run; each call gives it fresh state. */
 	public static void startServer() {
 		try {
 			StubServer.start();
@@ -26,6 +38,33 @@ public final class TestSupport {
 			throw new IllegalStateException(e);
 		}
 		StubServer.reset();
+	}
+
+	/**
+	 * Starts the main screen once the app has its uid (a request without one makes the app ask for
+	 * a new uid), and waits until the server has refused the logged-out mine page its profile: a
+	 * login before that refusal arrives would be undone by it.
+	 */
+	public static ActivityController<MainActivityTeltalia> startMain() {
+		waitUntil(() -> AppPreferences.getUid() != null);
+		ActivityController<MainActivityTeltalia> main = Robolectric.buildActivity(MainActivityTeltalia.class).setup();
+		waitUntil(() -> ShadowToast.showedToast("需要重新登陆"));
+		return main;
+	}
+
+	/**
+	 * Waits until the app's requests and image downloads are done and the main looper has run what
+	 * they posted, without letting time pass.
+	 */
+	public static void idle() {
+		ThreadPoolExecutor requests = ReflectionHelpers.getField(
+				ReflectionHelpers.getField(ApiClient.getInstance(), "httpClient"), "executor");
+		ThreadPoolExecutor images = ReflectionHelpers.getField(ImageLoader.getInstance(), "executor");
+		while (requests.getActiveCount() + images.getActiveCount() + images.getQueue().size() > 0
+				|| !shadowOf(Looper.getMainLooper()).isIdle()) {
+			shadowOf(Looper.getMainLooper()).idle();
+			LockSupport.parkNanos(5000000);
+		}
 	}
 
 	/** Runs the main looper, letting time pass, until the condition holds (at most 15 s). */

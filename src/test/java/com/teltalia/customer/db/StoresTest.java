@@ -40,7 +40,6 @@ public class StoresTest {
 
 	@Before
 	public void comments() {
-		CommentsDbHelper.clearComments();
 		CommentsDbHelper.saveComments(GSON.fromJson("{items:["
 				+ "{id:'c1',date:'2015-03-01',score:'4.5',text:'干净',user:{name:'阿强',loginid:'u1',image:'i1'}},"
 				+ "{id:'c2',date:'2015-03-02',score:'3.0',text:'一般',user:{name:'小雨',loginid:'u2',image:'i2'}},"

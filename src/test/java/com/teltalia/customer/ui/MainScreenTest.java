@@ -63,10 +63,8 @@ public class MainScreenTest {
 		TestSupport.startServer();
 	}
 
-	/** The main screen, opened once the app has its uid. */
 	private static MainActivityTeltalia main() {
-		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
-		return Robolectric.buildActivity(MainActivityTeltalia.class).setup().get();
+		return TestSupport.startMain().get();
 	}
 
 	private static void network(int type) {

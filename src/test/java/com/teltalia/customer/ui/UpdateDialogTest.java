@@ -12,11 +12,9 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.core.AppPreferences;
-import com.yx.update.UpdateManager;
 
 import java.security.Permission;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +34,6 @@ public class UpdateDialogTest {
 		JsonObject update = StubServer.data().getAsJsonObject("update");
 		update.addProperty("version", "9.0");
 		update.addProperty("force", true);
-	}
-
-	@After
-	public void forget() {
-		UpdateManager.getInstance().setUpdateInfo(null);
 	}
 
 	@Test

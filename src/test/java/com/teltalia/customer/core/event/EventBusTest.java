@@ -10,7 +10,6 @@ import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.core.AppPreferences;
 import com.teltalia.customer.db.MyAccount;
-import com.teltalia.customer.ui.MainActivityTeltalia;
 import com.teltalia.customer.ui.login.CheLoginActivity;
 import com.teltalia.customer.ui.mine.MyAccountDbHelper;
 import com.yx.ikantu.net.Reply;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventBusTest {
@@ -36,10 +34,8 @@ public class EventBusTest {
 	/** The login screen's callback posts the login; the main screen hears it and fetches the account. */
 	@Test
 	public void loginReachesTheMainScreen() {
-		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
-		Robolectric.buildActivity(MainActivityTeltalia.class).setup();
 		// The mine page asks for the profile at start; logged out, the server refuses it.
-		TestSupport.waitUntil(() -> "需要重新登陆".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.startMain();
 		Reply.register("13800138000", "secret1");
 
 		CheLoginActivity login = Robolectric.buildActivity(CheLoginActivity.class).setup().get();

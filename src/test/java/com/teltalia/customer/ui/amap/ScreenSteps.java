@@ -35,10 +35,10 @@ public final class ScreenSteps {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	/** Clicks the clickable view that holds the text; false when there is none. */
+	/** Clicks the clickable view that holds the text; false when there is none (yet). */
 	public static boolean click(View view, String text) {
 		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			while (!view.isClickable()) {
+			while (!view.isClickable() && view.getParent() instanceof View) {
 				view = (View) view.getParent();
 			}
 			return view.performClick();

@@ -112,7 +112,7 @@ public class ViolationTest {
 
 	@Test
 	public void formFromHomeEntryWithPickersAndSavedCar() {
-		ActivityController<MainActivityTeltalia> main = Robolectric.buildActivity(MainActivityTeltalia.class).setup();
+		ActivityController<MainActivityTeltalia> main = TestSupport.startMain();
 		String phone = CarTestSupport.signUp();
 		CarTestSupport.call(h -> ApiClient.getInstance().addCar("鲁B66666", "HR16123456", "LGBH52E01DY123456", "轩逸", h));
 		EventBus.getInstance().post(new LoginEvent(phone, true));

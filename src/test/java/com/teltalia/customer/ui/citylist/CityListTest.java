@@ -47,8 +47,8 @@ public class CityListTest {
 	/** Opens the city list from the home title's city item, and locates the device in the city. */
 	private FragmentContainerActivity openLocatedIn(String city) {
 		Application app = RuntimeEnvironment.getApplication();
-		MainActivityTeltalia main = Robolectric.buildActivity(MainActivityTeltalia.class).setup().get();
 		waitUntil(() -> AppPreferences.getSelectedCityId() != null);
+		MainActivityTeltalia main = Robolectric.buildActivity(MainActivityTeltalia.class).setup().get();
 		View title = CarTestSupport.withText(main.getWindow().getDecorView(), "途安汽服");
 		((ViewGroup) title.getParent().getParent()).getChildAt(0).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();

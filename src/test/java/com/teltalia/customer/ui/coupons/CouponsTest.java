@@ -19,10 +19,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
-import com.teltalia.customer.YxApplication;
 import com.teltalia.customer.core.AppPreferences;
 import com.teltalia.customer.db.ext.YxDatabaseSession;
-import com.teltalia.customer.ui.MainActivityTeltalia;
 import com.teltalia.customer.ui.login.CheLoginActivity;
 import com.teltalia.customer.ui.promotion.PromotionTabTest;
 import com.yx.h5.YxWebviewActivity;
@@ -31,7 +29,6 @@ import com.yx.ikantu.net.ResponseHandler;
 import com.yx.ui.base.FragmentContainerActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +44,6 @@ public class CouponsTest {
 	@BeforeClass
 	public static void server() {
 		TestSupport.startServer();
-	}
-
-	@Before
-	public void emptyCache() {
-		// The database session outlives a test's application.
-		YxDatabaseSession.getInstance(YxApplication.getInstance()).getCouponsItemDao().deleteAll();
 	}
 
 	/** Registers the phone through the app's API and keeps the login as the app's login callback does. */
@@ -93,7 +84,7 @@ public class CouponsTest {
 		}
 		StubServer.data().getAsJsonObject("newuser").add("coupons", coupons);
 
-		Activity main = Robolectric.buildActivity(MainActivityTeltalia.class).setup().get();
+		Activity main = TestSupport.startMain().get();
 		main.findViewById(R.id.ll_mine).performClick();
 		main.findViewById(R.id.sitem_my_gift).performClick();
 		assertEquals(CheLoginActivity.class.getName(),

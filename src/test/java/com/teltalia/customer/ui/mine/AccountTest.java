@@ -14,6 +14,7 @@ import com.teltalia.customer.ui.MainActivityTeltalia;
 import com.yx.ikantu.net.ApiClient;
 import com.yx.util.PasswordUtil;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -24,7 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	@Rule
-	public final ExternalResource server = MineUser.server();
+	public final ExternalResource reset = MineUser.reset();
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
 
 	private MainActivityTeltalia main;
 	private View tab;

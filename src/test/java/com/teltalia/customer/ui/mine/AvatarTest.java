@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.teltalia.customer.R;
@@ -23,6 +24,7 @@ import com.teltalia.customer.ui.MainActivityTeltalia;
 import com.yx.ikantu.net.ApiClient;
 import com.yx.ui.widget.LoadingDialog;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -36,15 +38,23 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {
 	@Rule
-	public final ExternalResource server = MineUser.server();
+	public final ExternalResource reset = MineUser.reset();
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
 
 	private MainActivityTeltalia main;
 	private ImageView tabAvatar;
 
 	private void start() {
 		main = MineUser.start(true);
-		tabAvatar = MineUser.mineTab(main).findViewById(R.id.imgView_header);
-		TestSupport.waitUntil(() -> MyAccountDbHelper.loadAccounts().size() == 1);
+		View tab = MineUser.mineTab(main);
+		tabAvatar = tab.findViewById(R.id.imgView_header);
+		// The tab shows the account and its avatar, downloaded, before the user changes it.
+		TestSupport.waitUntil(() -> TestSupport.visibleText(tab).contains("138****8000"));
+		TestSupport.idle();
 	}
 
 	/** Answers the request the host made with the given code, as the outside app would. */

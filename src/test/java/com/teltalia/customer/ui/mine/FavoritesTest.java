@@ -18,6 +18,7 @@ import com.teltalia.customer.ui.MainActivityTeltalia;
 import com.teltalia.customer.ui.shop.ShopCommentActivity;
 import com.yx.ikantu.net.ApiClient;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -30,7 +31,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 	@Rule
-	public final ExternalResource server = MineUser.server();
+	public final ExternalResource reset = MineUser.reset();
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
 
 	/** The favourites screen of a user who favoured the first count shops (the last one first). */
 	private static MyFavoriteActivity open(int count) {

@@ -18,6 +18,7 @@ import com.teltalia.customer.ui.MainActivityTeltalia;
 import com.teltalia.customer.ui.shop.ShopCommentActivity;
 import com.yx.ikantu.net.ApiClient;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -31,7 +32,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 	@Rule
-	public final ExternalResource server = MineUser.server();
+	public final ExternalResource reset = MineUser.reset();
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
 
 
 	private static long rows() {

@@ -20,6 +20,7 @@ import com.yx.ui.base.FragmentContainerActivity;
 
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -31,7 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 	@Rule
-	public final ExternalResource server = MineUser.server();
+	public final ExternalResource reset = MineUser.reset();
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
 
 	private static void assertOpens(MainActivityTeltalia main, View tab, int row, Class<?> screen) {
 		tab.findViewById(row).performClick();

@@ -18,15 +18,13 @@ import com.yx.ikantu.net.ApiClient;
 import com.yx.ikantu.net.ResponseHandler;
 import com.yx.util.PasswordUtil;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -35,33 +33,20 @@ final class MineUser {
 	static final String PHONE = "13800138000";
 	static final String PASSWORD = "secret1";
 
-	/** The activities a test started, destroyed after it so none stays on the event bus. */
-	private static final List<ActivityController<?>> started = new ArrayList<>();
-
 	private MineUser() {
 	}
 
-	/** Per test: a fresh server before, and the test's activities destroyed after. */
-	static ExternalResource server() {
+	/**
+	 * A fresh server for the next test (each registers the user anew): reset after a test, as the
+	 * app asks for its uid when it starts, before a test's rules run.
+	 */
+	static ExternalResource reset() {
 		return new ExternalResource() {
 			@Override
-			protected void before() {
-				TestSupport.startServer();
-			}
-
-			@Override
 			protected void after() {
-				for (int i = started.size() - 1; i >= 0; i--) {
-					started.get(i).pause().stop().destroy();
-				}
-				started.clear();
+				StubServer.reset();
 			}
 		};
-	}
-
-	private static <T extends Activity> T setup(ActivityController<T> controller) {
-		started.add(controller);
-		return controller.setup().get();
 	}
 
 	static MainActivityTeltalia start(boolean login) {
@@ -73,8 +58,7 @@ final class MineUser {
 	 * there; logged in on the app as the login screen does it, or logged out.
 	 */
 	static MainActivityTeltalia start(boolean login, Runnable serverSide) {
-		MainActivityTeltalia main = setup(Robolectric.buildActivity(MainActivityTeltalia.class));
-		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
+		MainActivityTeltalia main = TestSupport.startMain().get();
 		call(h -> ApiClient.getInstance().requestSmsCode(PHONE, "reg", h));
 		call(h -> ApiClient.getInstance().register(PHONE, StubServer.smsCode(PHONE), PasswordUtil.encode(PASSWORD), h));
 		serverSide.run();
@@ -155,7 +139,7 @@ final class MineUser {
 
 	/** The text of the latest toast (the app's toasts have their own views). */
 	static String toast() {
-		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		android.widget.Toast toast = ShadowToast.getLatestToast();
 		return toast == null ? "" : allText(toast.getView());
 	}
 
@@ -174,6 +158,6 @@ final class MineUser {
 		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("started " + intent);
 		}
-		return setup(Robolectric.buildActivity(type, intent));
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 }

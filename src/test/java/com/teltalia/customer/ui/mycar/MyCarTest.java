@@ -70,7 +70,7 @@ public class MyCarTest {
 
 	@Test
 	public void addsACarFromTheMineTab() {
-		main = Robolectric.buildActivity(MainActivityTeltalia.class).setup();
+		main = TestSupport.startMain();
 		CarTestSupport.signUp();
 		MyCarMainActivity list = openFromMineTab();
 		assertTrue(visibleText(list.getWindow().getDecorView()).contains("还没有添加车辆"));
@@ -99,7 +99,7 @@ public class MyCarTest {
 
 	@Test
 	public void updatesAndDeletesACarListedAfterLogin() {
-		main = Robolectric.buildActivity(MainActivityTeltalia.class).setup();
+		main = TestSupport.startMain();
 		String phone = CarTestSupport.signUp();
 		CarTestSupport.call(h -> ApiClient.getInstance().addCar("京N88888", "K24A1234567", "LHGCM56608A012345", "雅阁", h));
 		EventBus.getInstance().post(new LoginEvent(phone, true));

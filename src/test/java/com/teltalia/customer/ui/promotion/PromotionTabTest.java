@@ -61,8 +61,9 @@ public class PromotionTabTest {
 	}
 
 	private PullToRefreshListView openTab() {
-		main = Robolectric.buildActivity(MainActivityTeltalia.class).setup().get();
+		// The tab asks for its first page when created: after the app has its uid.
 		waitUntil(() -> AppPreferences.getUid() != null);
+		main = Robolectric.buildActivity(MainActivityTeltalia.class).setup().get();
 		main.findViewById(R.id.ll_promotion).performClick();
 		return (PullToRefreshListView) main.findViewById(R.id.fragmentpromotions_listview);
 	}

@@ -43,8 +43,8 @@ public class SearchTabTest {
 
 	/** Starts the main screen and opens its search tab. */
 	private static MainActivityTeltalia searchTab() {
-		MainActivityTeltalia main = Robolectric.buildActivity(MainActivityTeltalia.class).setup().get();
 		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
+		MainActivityTeltalia main = Robolectric.buildActivity(MainActivityTeltalia.class).setup().get();
 		main.findViewById(R.id.ll_search).performClick();
 		TestSupport.waitUntil(() -> main.findViewById(R.id.hotword_gridview) != null);
 		return main;
