@@ -17,13 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: the manifest's application and launcher activity against the stub server, as a phone
- * starts the app. Saves the main screen to target/main-screen.png and prints its visible text.
+ * starts the app (the manifest's own application class, not the tests' TestYxApplication). Saves the
+ * main screen to target/main-screen.png and prints its visible text.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = YxApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
 
