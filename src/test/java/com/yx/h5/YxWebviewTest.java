@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
@@ -26,7 +25,6 @@ import com.alipay.sdk.app.ag;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.core.AppPreferences;
-import com.teltalia.customer.ui.coupons.CouponsTest;
 import com.teltalia.customer.ui.login.CheLoginActivity;
 import com.teltalia.customer.uri.UriManager;
 
@@ -50,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -75,10 +72,7 @@ public class YxWebviewTest {
 
 	/** Opens the link from a screen of the app. */
 	private static YxWebviewActivity open(String link) {
-		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-		UriManager.getInstance().open(from, link);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		return Robolectric.buildActivity(YxWebviewActivity.class, intent).setup().get();
+		return TestSupport.open(Robolectric.buildActivity(Activity.class).setup().get(), link, YxWebviewActivity.class);
 	}
 
 	private static WebView web(Activity a) {
@@ -175,7 +169,8 @@ public class YxWebviewTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals("later", heard(a));
 
-		CouponsTest.logIn("13900000020");
+		TestSupport.register("13900000020", "pw1234");
+		TestSupport.logIn("13900000020");
 		call(a, "login", "OF", new JSONObject(), 1);
 		JSONObject login = (JSONObject) heard(a);
 		assertFalse(login.getBoolean("error"));
@@ -231,13 +226,11 @@ public class YxWebviewTest {
 
 	@Test
 	public void imageUploadSendsThePictureAndAnswersThePage() throws Exception {
-		CouponsTest.logIn("13900000021");
+		TestSupport.register("13900000021", "pw1234");
+		TestSupport.logIn("13900000021");
 		YxWebviewActivity a = open(WAP);
 		call(a, "imageupload", "OF", new JSONObject().put("type", "car").put("service", "rescue").put("serviceid", "7"), 0);
-		View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		ArrayList<View> album = new ArrayList<View>();
-		sheet.findViewsWithText(album, "从相册中选择", View.FIND_VIEWS_WITH_TEXT);
-		album.get(0).performClick();
+		TestSupport.clickInDialog("从相册中选择");
 		IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,

@@ -1,21 +1,15 @@
 package com.yx.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
-import com.teltalia.customer.core.AppPreferences;
 import com.teltalia.customer.ui.mine.ChangePasswordActivity;
 import com.yx.ikantu.net.ApiClient;
-import com.yx.ikantu.net.Reply;
-import com.yx.ikantu.net.bean.data.LoginResultDataRsp;
-
-import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,24 +28,18 @@ public class PasswordUtilTest {
 	/** The password registered is the old password the change screen sends, and the new one logs in. */
 	@Test
 	public void registrationAndPasswordChangeEncodeAlike() {
-		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
-		Reply.register("13700137000", "old-pass");
+		TestSupport.register("13700137000", "old-pass");
 
 		Activity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
 		((EditText) change.findViewById(R.id.editTxt_old_password)).setText("old-pass");
 		((EditText) change.findViewById(R.id.editTxt_new_password)).setText("new-pass");
 		((EditText) change.findViewById(R.id.editTxt_confirm_password)).setText("new-pass");
-		ArrayList<View> save = new ArrayList<View>();
-		change.getWindow().getDecorView().findViewsWithText(save, "保存", View.FIND_VIEWS_WITH_TEXT);
-		((View) save.get(0).getParent()).performClick();
+		TestSupport.click(change.getWindow().getDecorView(), "保存");
 		// Only an accepted change closes the screen.
 		TestSupport.waitUntil(change::isFinishing);
 
-		Reply login = new Reply(LoginResultDataRsp.class);
-		ApiClient.getInstance().login("13700137000", PasswordUtil.encode("new-pass"), login);
-		assertNull(login.await().reason);
-		Reply old = new Reply(LoginResultDataRsp.class);
-		ApiClient.getInstance().login("13700137000", PasswordUtil.encode("old-pass"), old);
-		assertEquals("密码错误", old.await().reason);
+		String login = TestSupport.reply(h -> ApiClient.getInstance().login("13700137000", PasswordUtil.encode("new-pass"), h));
+		assertTrue(login, login.contains("loginid"));
+		assertEquals("error 303 密码错误", TestSupport.reply(h -> ApiClient.getInstance().login("13700137000", PasswordUtil.encode("old-pass"), h)));
 	}
 }

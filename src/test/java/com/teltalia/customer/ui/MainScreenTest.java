@@ -18,9 +18,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.teltalia.customer.CrashHandler;
 import com.teltalia.customer.R;
@@ -32,14 +30,9 @@ import com.teltalia.customer.ui.login.CheLoginActivity;
 import com.teltalia.customer.ui.mine.MyAccountDbHelper;
 import com.teltalia.customer.ui.setting.WifiEnableSetting;
 import com.yx.ikantu.net.ApiClient;
-import com.yx.ikantu.net.ResponseHandler;
-import com.yx.util.PasswordUtil;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.Consumer;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /** The main screen: start, tabs, badges, back key, tab links, login and logout, location. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,15 +150,13 @@ public class MainScreenTest {
 	@Test
 	public void loginAndLogoutReachTheMineTab() {
 		MainActivityTeltalia main = main();
-		call(h -> ApiClient.getInstance().requestSmsCode("13700000007", "reg", h));
-		call(h -> ApiClient.getInstance().register("13700000007", StubServer.smsCode("13700000007"), PasswordUtil.encode("pass77"), h));
-		call(h -> ApiClient.getInstance().addCar("鲁B77777", "F7", "C7", "A6", h));
-		call(h -> ApiClient.getInstance().logout(h));
+		TestSupport.register("13700000007", "pass77");
+		TestSupport.call(h -> ApiClient.getInstance().addCar("鲁B77777", "F7", "C7", "A6", h));
+		TestSupport.call(h -> ApiClient.getInstance().logout(h));
 
 		main.findViewById(R.id.ll_mine).performClick();
 		main.findViewById(R.id.llayout_user_info).performClick();
-		CheLoginActivity login = Robolectric.buildActivity(CheLoginActivity.class,
-				shadowOf(main).getNextStartedActivity()).setup().get();
+		CheLoginActivity login = TestSupport.next(main, CheLoginActivity.class);
 		((EditText) login.findViewById(R.id.login_name_edit)).setText("13700000007");
 		((EditText) login.findViewById(R.id.login_password_edit)).setText("pass77");
 		login.findViewById(R.id.login_submit_button).performClick();
@@ -177,7 +166,7 @@ public class MainScreenTest {
 		assertFalse(MyAccountDbHelper.loadAccounts().isEmpty());
 
 		main.findViewById(R.id.button_logout).performClick();
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		TestSupport.clickInDialog("确定");
 		TestSupport.waitUntil(() -> TestSupport.visibleText(screen).contains(main.getString(R.string.default_nick_name)));
 		assertTrue(MyAccountDbHelper.loadAccounts().isEmpty());
 	}
@@ -203,41 +192,5 @@ public class MainScreenTest {
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		assertTrue(TestSupport.visibleText(dialog).contains("服务暂不可用"));
 		assertFalse(error.isFinishing());
-	}
-
-	/** Clicks the shown view with exactly this text, or its nearest clickable parent. */
-	public static void click(View v, String text) {
-		if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-			View target = v;
-			while (!target.isClickable() && target.getParent() instanceof View) {
-				target = (View) target.getParent();
-			}
-			target.performClick();
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			click(((ViewGroup) v).getChildAt(i), text);
-		}
-	}
-
-	/** Runs one API call and waits for its reply. */
-	public static void call(Consumer<ResponseHandler> request) {
-		AtomicBoolean done = new AtomicBoolean();
-		request.accept(new ResponseHandler(Object.class) {
-			@Override
-			public void onError(int code, String reason) {
-				throw new AssertionError(code + " " + reason);
-			}
-
-			@Override
-			public void onMessage(String message) {
-				done.set(true);
-			}
-
-			@Override
-			public void onParsed(JSONObject data, Object model) {
-				done.set(true);
-			}
-		});
-		TestSupport.waitUntil(done::get);
 	}
 }

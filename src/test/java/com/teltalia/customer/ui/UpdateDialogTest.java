@@ -63,7 +63,7 @@ public class UpdateDialogTest {
 			}
 		});
 		try {
-			MainScreenTest.click(dialog, "确定");
+			TestSupport.click(dialog, "确定");
 		} catch (SecurityException e) {
 			assertEquals("exit 0", e.getMessage());
 		} finally {

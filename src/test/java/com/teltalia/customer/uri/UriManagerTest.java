@@ -108,7 +108,6 @@ public class UriManagerTest {
 				assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + page[1]));
 			}
 		}
-		Intent buy = open(from, "che://buy?title=买单&orderid=o1");
-		assertTrue(Robolectric.buildActivity(BuyActivity.class, buy).setup().get().getWindow().getDecorView().isShown());
+		assertTrue(TestSupport.open(from, "che://buy?title=买单&orderid=o1", BuyActivity.class).getWindow().getDecorView().isShown());
 	}
 }

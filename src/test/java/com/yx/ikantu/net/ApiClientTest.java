@@ -16,6 +16,7 @@ import com.yx.ikantu.net.bean.data.SearchResultDataRsp;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,5 +94,39 @@ public class ApiClientTest {
 		Robolectric.buildActivity(MainActivityTeltalia.class).setup();
 		TestSupport.waitUntil(() -> !AppPreferences.isLoggedIn() && MyAccountDbHelper.loadAccounts().isEmpty());
 		assertEquals("需要重新登陆", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Records the reply to one request made through ApiClient; {@link #await()} waits for it. */
+	private static final class Reply extends ResponseHandler {
+		Object model;
+		Integer code;
+		String reason;
+		private boolean done;
+
+		Reply(Class<?> modelType) {
+			super(modelType);
+		}
+
+		@Override
+		public void onParsed(JSONObject data, Object model) {
+			this.model = model;
+			done = true;
+		}
+
+		@Override
+		public void onError(int code, String reason) {
+			this.code = code;
+			this.reason = reason;
+			done = true;
+		}
+
+		@Override
+		public void onMessage(String message) {
+		}
+
+		Reply await() {
+			TestSupport.waitUntil(() -> done);
+			return this;
+		}
 	}
 }

@@ -12,7 +12,6 @@ import com.teltalia.customer.core.AppPreferences;
 import com.teltalia.customer.db.MyAccount;
 import com.teltalia.customer.ui.login.CheLoginActivity;
 import com.teltalia.customer.ui.mine.MyAccountDbHelper;
-import com.yx.ikantu.net.Reply;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ public class EventBusTest {
 	public void loginReachesTheMainScreen() {
 		// The mine page asks for the profile at start; logged out, the server refuses it.
 		TestSupport.startMain();
-		Reply.register("13800138000", "secret1");
+		TestSupport.register("13800138000", "secret1");
 
 		CheLoginActivity login = Robolectric.buildActivity(CheLoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_name_edit)).setText("13800138000");

@@ -3,9 +3,9 @@ package com.teltalia.customer.ui.amap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.teltalia.customer.ui.amap.ScreenSteps.click;
+import static com.teltalia.customer.TestSupport.click;
+import static com.teltalia.customer.TestSupport.open;
 import static com.teltalia.customer.ui.amap.ScreenSteps.fix;
-import static com.teltalia.customer.ui.amap.ScreenSteps.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -68,14 +68,14 @@ public class AmapMapViewActivityTest {
 
 	private void choose(AmapMapViewActivity activity, int item) {
 		activity.findViewById(R.id.route_layout).performClick();
-		ScreenSteps.clickInDialog(activity.getString(item));
+		TestSupport.clickInDialog(activity.getString(item));
 	}
 
 	/** The map of all results of a search, from the search result screen. */
 	private AmapMapViewActivity resultMap(String search) {
 		SearchResultActivity results = open(host, search, SearchResultActivity.class);
 		TestSupport.waitUntil(() -> click(results.getWindow().getDecorView(), results.getString(R.string.open)));
-		return open(results, null, AmapMapViewActivity.class);
+		return TestSupport.next(results, AmapMapViewActivity.class);
 	}
 
 	@Test
@@ -126,7 +126,7 @@ public class AmapMapViewActivityTest {
 		assertEquals(marker, map.getInfoWindowMarker());
 
 		activity.findViewById(R.id.navigate_layout).performClick();
-		ShopCommentActivity comments = open(activity, null, ShopCommentActivity.class);
+		ShopCommentActivity comments = TestSupport.next(activity, ShopCommentActivity.class);
 		assertEquals(shop.getLink().replaceAll(".*companyid=", ""), comments.getIntent().getStringExtra("companyid"));
 	}
 

@@ -46,7 +46,7 @@ public class RescueActivityTest {
 		shadowOf(c_2.getGeocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(address));
 		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		RescueActivity activity = ScreenSteps.open(host, "che://rescue?title=呼叫救援&phone=10086", RescueActivity.class);
+		RescueActivity activity = TestSupport.open(host, "che://rescue?title=呼叫救援&phone=10086", RescueActivity.class);
 
 		ScreenSteps.fix(37.51, 122.12);
 		a_2 map = ((MapView) activity.findViewById(R.id.MapView)).getMap();
@@ -61,7 +61,7 @@ public class RescueActivityTest {
 				activity.getString(R.string.amap_rescue_success) + "威海环翠道路救援 王师傅 0631-5550101\n"));
 
 		assertTrue(TestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否呼叫10086"));
-		ScreenSteps.clickInDialog("确认");
+		TestSupport.clickInDialog("确认");
 		Intent dial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:10086", dial.getDataString());

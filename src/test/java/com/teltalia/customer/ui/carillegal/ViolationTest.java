@@ -18,12 +18,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.teltalia.customer.CarTestSupport;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.core.AppPreferences;
-import com.teltalia.customer.core.event.EventBus;
-import com.teltalia.customer.core.event.LoginEvent;
 import com.teltalia.customer.ui.MainActivityTeltalia;
 import com.teltalia.customer.ui.mycar.MyCarStore;
 import com.yx.ikantu.net.ApiClient;
@@ -103,9 +100,7 @@ public class ViolationTest {
 	/** Submits the form and opens the result screen it starts; waits until its loading dialog closes. */
 	private WeiZhangSearchResultActivity submit() {
 		form.findViewById(R.id.query_btn).performClick();
-		Intent next = shadowOf(form).getNextStartedActivity();
-		WeiZhangSearchResultActivity result = Robolectric.buildActivity(WeiZhangSearchResultActivity.class, next)
-				.setup().get();
+		WeiZhangSearchResultActivity result = TestSupport.next(form, WeiZhangSearchResultActivity.class);
 		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 		return result;
 	}
@@ -113,14 +108,14 @@ public class ViolationTest {
 	@Test
 	public void formFromHomeEntryWithPickersAndSavedCar() {
 		ActivityController<MainActivityTeltalia> main = TestSupport.startMain();
-		String phone = CarTestSupport.signUp();
-		CarTestSupport.call(h -> ApiClient.getInstance().addCar("鲁B66666", "HR16123456", "LGBH52E01DY123456", "轩逸", h));
-		EventBus.getInstance().post(new LoginEvent(phone, true));
+		TestSupport.register("13900001003", "secret");
+		TestSupport.call(h -> ApiClient.getInstance().addCar("鲁B66666", "HR16123456", "LGBH52E01DY123456", "轩逸", h));
+		TestSupport.logIn("13900001003");
 		waitUntil(() -> MyCarStore.getAllCars().size() == 1);
 
 		GridView grid = (GridView) main.get().findViewById(R.id.funsGrid);
-		waitUntil(() -> CarTestSupport.withText(grid, "违章查询") != null);
-		View entry = CarTestSupport.withText(grid, "违章查询");
+		waitUntil(() -> TestSupport.find(grid, "违章查询") != null);
+		View entry = TestSupport.find(grid, "违章查询");
 		grid.performItemClick(entry, grid.getPositionForView(entry), 0);
 		Intent intent = shadowOf(main.get()).getNextStartedActivity();
 		assertEquals(WeiZhangActivity.class.getName(), intent.getComponent().getClassName());

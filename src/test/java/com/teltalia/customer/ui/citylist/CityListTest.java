@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -18,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.amap.api.services.geocoder.c_2;
-import com.teltalia.customer.CarTestSupport;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.core.AppPreferences;
@@ -49,10 +47,9 @@ public class CityListTest {
 		Application app = RuntimeEnvironment.getApplication();
 		waitUntil(() -> AppPreferences.getSelectedCityId() != null);
 		MainActivityTeltalia main = Robolectric.buildActivity(MainActivityTeltalia.class).setup().get();
-		View title = CarTestSupport.withText(main.getWindow().getDecorView(), "途安汽服");
+		View title = TestSupport.find(main.getWindow().getDecorView(), "途安汽服");
 		((ViewGroup) title.getParent().getParent()).getChildAt(0).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		FragmentContainerActivity host = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+		FragmentContainerActivity host = TestSupport.next(main, FragmentContainerActivity.class);
 		ListView list = (ListView) host.findViewById(R.id.cityListView);
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 
@@ -75,7 +72,7 @@ public class CityListTest {
 		assertTrue(screen, screen.contains("切换城市\n当前城市\n青岛"));
 		assertTrue(host.findViewById(R.id.confirmLayout).isEnabled());
 
-		View beijing = CarTestSupport.withText(host.findViewById(R.id.cityListView), "北京");
+		View beijing = TestSupport.find(host.findViewById(R.id.cityListView), "北京");
 		ListView list = (ListView) host.findViewById(R.id.cityListView);
 		list.performItemClick(beijing, list.getPositionForView(beijing), 0);
 		assertEquals("110000", AppPreferences.getSelectedCityId());

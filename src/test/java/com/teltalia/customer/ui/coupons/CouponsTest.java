@@ -19,20 +19,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
-import com.teltalia.customer.core.AppPreferences;
 import com.teltalia.customer.db.ext.YxDatabaseSession;
 import com.teltalia.customer.ui.login.CheLoginActivity;
 import com.teltalia.customer.ui.promotion.PromotionTabTest;
 import com.yx.h5.YxWebviewActivity;
-import com.yx.ikantu.net.ApiClient;
-import com.yx.ikantu.net.ResponseHandler;
 import com.yx.ui.base.FragmentContainerActivity;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -44,34 +39,6 @@ public class CouponsTest {
 	@BeforeClass
 	public static void server() {
 		TestSupport.startServer();
-	}
-
-	/** Registers the phone through the app's API and keeps the login as the app's login callback does. */
-	public static void logIn(String phone) {
-		waitUntil(() -> AppPreferences.getUid() != null);
-		boolean[] done = new boolean[1];
-		ResponseHandler reply = new ResponseHandler(Object.class) {
-			@Override
-			public void onParsed(JSONObject data, Object model) {
-				done[0] = true;
-			}
-
-			@Override
-			public void onError(int code, String reason) {
-				throw new AssertionError(reason);
-			}
-
-			@Override
-			public void onMessage(String message) {
-			}
-		};
-		ApiClient.getInstance().requestSmsCode(phone, "reg", reply);
-		waitUntil(() -> done[0]);
-		done[0] = false;
-		ApiClient.getInstance().register(phone, StubServer.smsCode(phone), "pw1234", reply);
-		waitUntil(() -> done[0]);
-		AppPreferences.setLoggedIn(true);
-		AppPreferences.setUserinfoLoginId(phone);
 	}
 
 	/** Opens my coupons from the Mine tab for a new user holding the first n of 12 promotions. */
@@ -89,11 +56,10 @@ public class CouponsTest {
 		main.findViewById(R.id.sitem_my_gift).performClick();
 		assertEquals(CheLoginActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		logIn(phone);
+		TestSupport.register(phone, "pw1234");
+		TestSupport.logIn(phone);
 		main.findViewById(R.id.sitem_my_gift).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertEquals(FragmentContainerActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+		return TestSupport.next(main, FragmentContainerActivity.class);
 	}
 
 	private static int rows(PullToRefreshListView ptr) {

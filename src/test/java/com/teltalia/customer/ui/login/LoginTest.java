@@ -10,11 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
@@ -22,14 +19,9 @@ import com.teltalia.customer.core.AppPreferences;
 import com.teltalia.customer.ui.MainActivityTeltalia;
 import com.teltalia.customer.uri.UriManager;
 import com.yx.h5.YxWebviewActivity;
-import com.yx.ikantu.net.ApiClient;
-import com.yx.ikantu.net.ResponseHandler;
-import com.yx.ikantu.net.bean.data.LoginResultDataRsp;
-import com.yx.util.PasswordUtil;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,11 +50,11 @@ public class LoginTest {
 
 	@Test
 	public void logsInFromTheMineTab() {
-		registered("13900000001", "secret1");
+		TestSupport.register("13900000001", "secret1");
 		Activity main = Robolectric.buildActivity(MainActivityTeltalia.class).setup().get();
 		main.findViewById(R.id.ll_mine).performClick();
 		main.findViewById(R.id.llayout_user_info).performClick();
-		CheLoginActivity login = start(CheLoginActivity.class, next(main));
+		CheLoginActivity login = TestSupport.next(main, CheLoginActivity.class);
 
 		type(login, R.id.login_name_edit, "13900000001");
 		type(login, R.id.login_password_edit, "secret1");
@@ -87,7 +79,7 @@ public class LoginTest {
 
 	@Test
 	public void refusesAWrongPasswordAndEmptyFields() {
-		registered("13900000002", "secret2");
+		TestSupport.register("13900000002", "secret2");
 		CheLoginActivity login = start(CheLoginActivity.class, null);
 		type(login, R.id.login_name_edit, "13900000002");
 		login.findViewById(R.id.login_submit_button).performClick();
@@ -113,7 +105,7 @@ public class LoginTest {
 
 		type(step1.get(), R.id.reg_phone_edit, "13900000003");
 		step1.get().findViewById(R.id.reg_send_code_button).performClick();
-		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好");
+		TestSupport.clickInDialog("好");
 		TestSupport.waitUntil(() -> shadowOf(step1.get()).peekNextStartedActivity() != null);
 		Intent toStep2 = next(step1.get());
 		assertEquals("13900000003", toStep2.getStringExtra("regmobile"));
@@ -170,21 +162,21 @@ public class LoginTest {
 		// A code the server did not send is refused.
 		type(step2, R.id.reg_code_edit, "000000x");
 		step2.findViewById(R.id.reg_submit_button).performClick();
-		TestSupport.waitUntil(() -> "注册失败，请稍后重试。".equals(toastText()));
+		TestSupport.waitUntil(() -> "注册失败，请稍后重试。\n".equals(TestSupport.toast()));
 		assertFalse(AppPreferences.isLoggedIn());
 	}
 
 	@Test
 	public void resetsThePassword() {
-		registered("13900000006", "old6");
+		TestSupport.register("13900000006", "old6");
 		CheLoginActivity login = start(CheLoginActivity.class, null);
 		login.findViewById(R.id.login_forget_link).performClick();
-		CheForgetActivity step1 = start(CheForgetActivity.class, next(login));
+		CheForgetActivity step1 = TestSupport.next(login, CheForgetActivity.class);
 		type(step1, R.id.forget_phone_edit, "13900000006");
 		step1.findViewById(R.id.forget_send_code_button).performClick();
-		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好");
+		TestSupport.clickInDialog("好");
 		TestSupport.waitUntil(() -> shadowOf(step1).peekNextStartedActivity() != null);
-		CheForgetActivity2 step2 = start(CheForgetActivity2.class, next(step1));
+		CheForgetActivity2 step2 = TestSupport.next(step1, CheForgetActivity2.class);
 
 		type(step2, R.id.forget_code_edit, StubServer.smsCode("13900000006"));
 		type(step2, R.id.forget_password_edit, "new6");
@@ -205,39 +197,6 @@ public class LoginTest {
 		assertTrue(AppPreferences.isLoggedIn());
 	}
 
-	/** Registers the phone at the server, through the app's own API calls. */
-	private static void registered(String phone, String password) {
-		boolean[] done = {false};
-		ApiClient.getInstance().requestSmsCode(phone, "reg", new Reply(done));
-		TestSupport.waitUntil(() -> done[0]);
-		done[0] = false;
-		ApiClient.getInstance().register(phone, StubServer.smsCode(phone), PasswordUtil.encode(password), new Reply(done));
-		TestSupport.waitUntil(() -> done[0]);
-	}
-
-	private static final class Reply extends ResponseHandler {
-		final boolean[] done;
-
-		Reply(boolean[] done) {
-			super(LoginResultDataRsp.class);
-			this.done = done;
-		}
-
-		@Override
-		public void onError(int code, String reason) {
-			throw new AssertionError(reason);
-		}
-
-		@Override
-		public void onMessage(String message) {
-		}
-
-		@Override
-		public void onParsed(JSONObject data, Object model) {
-			done[0] = true;
-		}
-	}
-
 	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
@@ -254,29 +213,5 @@ public class LoginTest {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The message of the latest toast, plain or with a view of its own. */
-	private static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		if (toast == null || toast.getView() == null) {
-			return ShadowToast.getTextOfLatestToast();
-		}
-		ViewGroup view = (ViewGroup) toast.getView();
-		return ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString();
-	}
-
-	private static boolean clickText(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view.performClick();
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 }

@@ -23,11 +23,8 @@ import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.core.AppPreferences;
 import com.teltalia.customer.db.Citys;
 import com.teltalia.customer.ui.MainActivityTeltalia;
-import com.teltalia.customer.ui.MainScreenTest;
 import com.teltalia.customer.ui.citylist.CityListFragment;
-import com.yx.ikantu.net.ApiClient;
 import com.yx.ui.base.FragmentContainerActivity;
-import com.yx.util.PasswordUtil;
 
 import java.time.Duration;
 
@@ -72,9 +69,7 @@ public class HomeTabTest {
 		assertEquals("威海", AppPreferences.getSelectedCityName());
 		assertEquals(11, HomePageStore.getAll().size());
 
-		MainScreenTest.call(h -> ApiClient.getInstance().requestSmsCode("13700000008", "reg", h));
-		MainScreenTest.call(h -> ApiClient.getInstance().register("13700000008", StubServer.smsCode("13700000008"),
-				PasswordUtil.encode("pass88"), h));
+		TestSupport.register("13700000008", "pass88");
 		JsonObject wash = StubServer.data().getAsJsonObject("home").getAsJsonArray("funs").get(0).getAsJsonObject();
 		wash.addProperty("title", "精致洗车");
 		HomePageProvider.getInstance().requestUserActive();
@@ -89,7 +84,7 @@ public class HomeTabTest {
 		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
 		ActivityController<MainActivityTeltalia> c = Robolectric.buildActivity(MainActivityTeltalia.class).setup();
 		MainActivityTeltalia main = c.get();
-		MainScreenTest.click(main.getWindow().getDecorView(), "威海");
+		TestSupport.click(main.getWindow().getDecorView(), "威海");
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(CityListFragment.class.getName(), intent.getStringExtra("fragment_class"));
 		FragmentContainerActivity cities = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();

@@ -40,7 +40,7 @@ public class AccountTest {
 		tab = MineUser.mineTab(main);
 		TestSupport.waitUntil(() -> TestSupport.visibleText(tab).contains("138****8000"));
 		tab.findViewById(R.id.sitem_account_setting).performClick();
-		return MineUser.next(main, AccountActivity.class);
+		return TestSupport.next(main, AccountActivity.class);
 	}
 
 	private static String nickname(View screen, int id) {
@@ -51,10 +51,10 @@ public class AccountTest {
 		AccountActivity account = openAccount();
 		assertEquals("138****8000", nickname(account.getWindow().getDecorView(), R.id.txt_account_nickname));
 		account.findViewById(R.id.llayout_header).performClick();
-		ChangeNickNameActivity edit = MineUser.next(account, ChangeNickNameActivity.class);
+		ChangeNickNameActivity edit = TestSupport.next(account, ChangeNickNameActivity.class);
 		assertEquals("138****8000", ((EditText) edit.findViewById(R.id.editTxt_nickname)).getText().toString());
 		((EditText) edit.findViewById(R.id.editTxt_nickname)).setText(name);
-		MineUser.click(edit.getWindow().getDecorView(), "保存");
+		TestSupport.click(edit.getWindow().getDecorView(), "保存");
 		assertTrue(edit.isFinishing());
 		return account;
 	}
@@ -71,7 +71,7 @@ public class AccountTest {
 	public void emptyNicknameIsRefused() {
 		AccountActivity account = saveNickname("  ");
 		MineUser.settle();
-		String reply = MineUser.call(h -> ApiClient.getInstance().getProfile(h));
+		String reply = TestSupport.call(h -> ApiClient.getInstance().getProfile(h));
 		assertTrue(reply, reply.contains("\"nickname\":\"138****8000\""));
 		assertEquals("138****8000", nickname(account.getWindow().getDecorView(), R.id.txt_account_nickname));
 		assertEquals("138****8000", nickname(tab, R.id.txt_nickname));
@@ -80,22 +80,22 @@ public class AccountTest {
 	private ChangePasswordActivity changePassword(String old, String neu, String repeat) {
 		AccountActivity account = openAccount();
 		account.findViewById(R.id.llayout_account).performClick();
-		ChangePasswordActivity screen = MineUser.next(account, ChangePasswordActivity.class);
+		ChangePasswordActivity screen = TestSupport.next(account, ChangePasswordActivity.class);
 		((EditText) screen.findViewById(R.id.editTxt_old_password)).setText(old);
 		((EditText) screen.findViewById(R.id.editTxt_new_password)).setText(neu);
 		((EditText) screen.findViewById(R.id.editTxt_confirm_password)).setText(repeat);
-		MineUser.click(screen.getWindow().getDecorView(), "保存");
+		TestSupport.click(screen.getWindow().getDecorView(), "保存");
 		return screen;
 	}
 
 	private static String login(String password) {
-		return MineUser.call(h -> ApiClient.getInstance().login(MineUser.PHONE, PasswordUtil.encode(password), h));
+		return TestSupport.reply(h -> ApiClient.getInstance().login(MineUser.PHONE, PasswordUtil.encode(password), h));
 	}
 
 	@Test
 	public void changedPasswordLogsIn() {
 		ChangePasswordActivity screen = changePassword(MineUser.PASSWORD, "newpass", "newpass");
-		TestSupport.waitUntil(() -> MineUser.toast().contains("密码修改成功"));
+		TestSupport.waitUntil(() -> TestSupport.toast().contains("密码修改成功"));
 		TestSupport.waitUntil(screen::isFinishing);
 		assertTrue(login("newpass").contains("loginid"));
 		assertTrue(login(MineUser.PASSWORD).startsWith("error"));
@@ -104,11 +104,11 @@ public class AccountTest {
 	@Test
 	public void wrongOldOrUnrepeatedPasswordIsRefused() {
 		ChangePasswordActivity screen = changePassword("wrong", "newpass", "newpass");
-		TestSupport.waitUntil(() -> MineUser.toast().contains("原密码错误"));
+		TestSupport.waitUntil(() -> TestSupport.toast().contains("原密码错误"));
 		((EditText) screen.findViewById(R.id.editTxt_old_password)).setText(MineUser.PASSWORD);
 		((EditText) screen.findViewById(R.id.editTxt_confirm_password)).setText("newpas");
-		MineUser.click(screen.getWindow().getDecorView(), "保存");
-		assertTrue(MineUser.toast().contains("两次新密码输入不一致"));
+		TestSupport.click(screen.getWindow().getDecorView(), "保存");
+		assertTrue(TestSupport.toast().contains("两次新密码输入不一致"));
 		MineUser.settle();
 		assertFalse(screen.isFinishing());
 		assertTrue(login(MineUser.PASSWORD).contains("loginid"));

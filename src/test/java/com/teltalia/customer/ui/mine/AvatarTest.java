@@ -72,7 +72,7 @@ public class AvatarTest {
 		TestSupport.waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) avatar.getDrawable()).getBitmap() == cropped);
 		TestSupport.waitUntil(() -> MyAccountDbHelper.loadAccounts().get(0).getImage().contains("/upload/"));
-		String profile = MineUser.call(h -> ApiClient.getInstance().getProfile(h)).replace("\\/", "/");
+		String profile = TestSupport.call(h -> ApiClient.getInstance().getProfile(h)).replace("\\/", "/");
 		assertTrue(profile, profile.contains(MyAccountDbHelper.loadAccounts().get(0).getImage()));
 		return cropped;
 	}
@@ -81,7 +81,7 @@ public class AvatarTest {
 	public void albumPhotoFromTheTabBecomesTheAvatar() {
 		start();
 		tabAvatar.performClick();
-		MineUser.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
+		TestSupport.clickInDialog("从相册中选择");
 		answer(main, 2000, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		assertEquals("content://media/external/images/media/7",
 				shadowOf(main).peekNextStartedActivityForResult().intent.getData().toString());
@@ -136,9 +136,9 @@ public class AvatarTest {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 		start();
 		MineUser.mineTab(main).findViewById(R.id.sitem_account_setting).performClick();
-		AccountActivity account = MineUser.next(main, AccountActivity.class);
+		AccountActivity account = TestSupport.next(main, AccountActivity.class);
 		account.findViewById(R.id.llayout_header_account).performClick();
-		MineUser.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+		TestSupport.clickInDialog("拍照");
 		answer(account, 2001, null);
 		Bitmap cropped = cropAndUpload(account, account.findViewById(R.id.imgView_account_register_header));
 		TestSupport.waitUntil(() -> ((BitmapDrawable) tabAvatar.getDrawable()).getBitmap() == cropped);

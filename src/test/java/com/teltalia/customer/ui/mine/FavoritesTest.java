@@ -44,11 +44,11 @@ public class FavoritesTest {
 			JsonArray shops = StubServer.data().getAsJsonArray("shops");
 			for (int i = 0; i < count; i++) {
 				String id = shops.get(i).getAsJsonObject().get("id").getAsString();
-				MineUser.call(h -> ApiClient.getInstance().addFavorite(id, h));
+				TestSupport.call(h -> ApiClient.getInstance().addFavorite(id, h));
 			}
 		});
 		MineUser.mineTab(main).findViewById(R.id.sitem_my_favor).performClick();
-		MyFavoriteActivity screen = MineUser.next(main, MyFavoriteActivity.class);
+		MyFavoriteActivity screen = TestSupport.next(main, MyFavoriteActivity.class);
 		TestSupport.waitUntil(() -> screen.adapter.getCount() == Math.min(count, 10) && rows() == Math.min(count, 10));
 		return screen;
 	}
@@ -58,7 +58,7 @@ public class FavoritesTest {
 	}
 
 	private static String favourites() {
-		return MineUser.call(h -> ApiClient.getInstance().listFavorites("0", h));
+		return TestSupport.call(h -> ApiClient.getInstance().listFavorites("0", h));
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class MessagesTest {
 	}
 
 	private static String total() {
-		String list = MineUser.call(h -> ApiClient.getInstance().listMessages("0", h));
+		String list = TestSupport.call(h -> ApiClient.getInstance().listMessages("0", h));
 		return list.replaceAll(".*\"total\":(\\d+).*", "$1");
 	}
 
@@ -61,7 +61,7 @@ public class MessagesTest {
 		}
 		MainActivityTeltalia main = MineUser.start(true);
 		MineUser.mineTab(main).findViewById(R.id.sitem_my_msg).performClick();
-		MyMessageActivity screen = MineUser.next(main, MyMessageActivity.class);
+		MyMessageActivity screen = TestSupport.next(main, MyMessageActivity.class);
 		TestSupport.waitUntil(() -> screen.adapter.getCount() == 10 && rows() == 10);
 		String text = TestSupport.visibleText(screen.getWindow().getDecorView());
 		assertTrue(text, text.contains("我的消息\n系统消息\n") && text.contains("消息8\n"));
@@ -85,7 +85,7 @@ public class MessagesTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
 		TestSupport.waitUntil(() -> TestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView())
 				.contains("确定删除这条消息吗？"));
-		MineUser.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+		TestSupport.clickInDialog("删除");
 		TestSupport.waitUntil(() -> screen.adapter.getCount() == 9 && rows() == 9);
 		assertEquals("消息6", screen.adapter.getMessage(0).getText());
 		assertEquals("9", total());

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The mine tab: its two looks, the rows behind the login check, and logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +59,7 @@ public class MineTabTest {
 	@Test
 	public void loggedInShowsTheFetchedAccountAndOpensEachScreen() {
 		MainActivityTeltalia main = MineUser.start(true,
-				() -> MineUser.call(h -> ApiClient.getInstance().addCar("鲁K12345", "", "", "大众朗逸", h)));
+				() -> TestSupport.call(h -> ApiClient.getInstance().addCar("鲁K12345", "", "", "大众朗逸", h)));
 		View tab = MineUser.mineTab(main);
 		TestSupport.waitUntil(() -> TestSupport.visibleText(tab).contains("大众朗逸  鲁K12345"));
 		String text = TestSupport.visibleText(tab);
@@ -87,14 +86,14 @@ public class MineTabTest {
 		View tab = MineUser.mineTab(main);
 		TestSupport.waitUntil(() -> MyAccountDbHelper.loadAccounts().size() == 1);
 		tab.findViewById(R.id.button_logout).performClick();
-		MineUser.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		TestSupport.clickInDialog("确定");
 		TestSupport.waitUntil(() -> !AppPreferences.isLoggedIn());
 		TestSupport.waitUntil(() -> MyAccountDbHelper.loadAccounts().isEmpty());
 		String text = TestSupport.visibleText(tab);
 		assertTrue(text, text.contains("未登录") && !text.contains("0.00"));
 		assertEquals("请先登录", ((TextView) tab.findViewById(R.id.button_logout)).getText().toString());
 		// The server has ended the login too.
-		String reply = MineUser.call(h -> ApiClient.getInstance().getProfile(h));
+		String reply = TestSupport.reply(h -> ApiClient.getInstance().getProfile(h));
 		assertTrue(reply, reply.startsWith("error 601"));
 	}
 
@@ -105,7 +104,7 @@ public class MineTabTest {
 		TestSupport.waitUntil(() -> MyAccountDbHelper.loadAccounts().size() == 1);
 		shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		tab.findViewById(R.id.button_logout).performClick();
-		MineUser.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		TestSupport.clickInDialog("确定");
 		TestSupport.waitUntil(() -> MyAccountDbHelper.loadAccounts().isEmpty());
 		assertTrue(!AppPreferences.isLoggedIn() && TestSupport.visibleText(tab).contains("未登录"));
 	}

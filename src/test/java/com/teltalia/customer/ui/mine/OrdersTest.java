@@ -61,7 +61,7 @@ public class OrdersTest {
 	public void rowsShowTheOrdersAndOpenTheirDetail() throws Exception {
 		MainActivityTeltalia main = MineUser.start(true);
 		MineUser.mineTab(main).findViewById(R.id.sitem_my_order).performClick();
-		MyOrderActivity screen = MineUser.next(main, MyOrderActivity.class);
+		MyOrderActivity screen = TestSupport.next(main, MyOrderActivity.class);
 		ListView list = screen.listView.getRefreshableView();
 		int h = list.getHeaderViewsCount();
 		TestSupport.waitUntil(() -> list.getChildCount() == h + 3);

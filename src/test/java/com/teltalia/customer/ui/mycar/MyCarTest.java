@@ -1,5 +1,10 @@
 package com.teltalia.customer.ui.mycar;
 
+import static com.teltalia.customer.TestSupport.call;
+import static com.teltalia.customer.TestSupport.click;
+import static com.teltalia.customer.TestSupport.logIn;
+import static com.teltalia.customer.TestSupport.next;
+import static com.teltalia.customer.TestSupport.register;
 import static com.teltalia.customer.TestSupport.visibleText;
 import static com.teltalia.customer.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -7,17 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.teltalia.customer.CarTestSupport;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
-import com.teltalia.customer.core.event.EventBus;
-import com.teltalia.customer.core.event.LoginEvent;
 import com.teltalia.customer.ui.MainActivityTeltalia;
 import com.yx.ikantu.net.ApiClient;
 
@@ -39,18 +39,8 @@ public class MyCarTest {
 		TestSupport.startServer();
 	}
 
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	private static void type(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
-	}
-
-	private static void tapTitle(Activity activity, String text) {
-		((View) CarTestSupport.withText(activity.getWindow().getDecorView(), text).getParent()).performClick();
 	}
 
 	private MyCarMainActivity openFromMineTab() {
@@ -71,11 +61,12 @@ public class MyCarTest {
 	@Test
 	public void addsACarFromTheMineTab() {
 		main = TestSupport.startMain();
-		CarTestSupport.signUp();
+		register("13900001001", "secret");
+		logIn("13900001001");
 		MyCarMainActivity list = openFromMineTab();
 		assertTrue(visibleText(list.getWindow().getDecorView()).contains("还没有添加车辆"));
 
-		tapTitle(list, "添加");
+		click(list.getWindow().getDecorView(), "添加");
 		assertTrue(list.isFinishing());
 		MyCarActivity form = next(list, MyCarActivity.class);
 		form.findViewById(R.id.mycar_prefix_text).performClick();
@@ -100,9 +91,9 @@ public class MyCarTest {
 	@Test
 	public void updatesAndDeletesACarListedAfterLogin() {
 		main = TestSupport.startMain();
-		String phone = CarTestSupport.signUp();
-		CarTestSupport.call(h -> ApiClient.getInstance().addCar("京N88888", "K24A1234567", "LHGCM56608A012345", "雅阁", h));
-		EventBus.getInstance().post(new LoginEvent(phone, true));
+		register("13900001002", "secret");
+		call(h -> ApiClient.getInstance().addCar("京N88888", "K24A1234567", "LHGCM56608A012345", "雅阁", h));
+		logIn("13900001002");
 		waitUntil(() -> MyCarStore.getAllCars().size() == 1);
 
 		ActivityController<MyCarMainActivity> list = Robolectric.buildActivity(MyCarMainActivity.class).setup();

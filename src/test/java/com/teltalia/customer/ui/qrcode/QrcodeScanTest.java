@@ -82,8 +82,7 @@ public class QrcodeScanTest {
 		assertTrue(((MediaPlayer) field(scan, "mediaPlayer")).isPlaying());
 		assertEquals(200, shadowOf((Vibrator) scan.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
-		Intent result = shadowOf(scan).getNextStartedActivity();
-		QrcodeResultActivity shown = Robolectric.buildActivity(QrcodeResultActivity.class, result).setup().get();
+		QrcodeResultActivity shown = TestSupport.next(scan, QrcodeResultActivity.class);
 		Intent opened = shadowOf(shown).getNextStartedActivity();
 		assertEquals(".ui.shop.ShopCommentActivity", opened.getComponent().getShortClassName());
 		assertEquals("c9", opened.getStringExtra("companyid"));

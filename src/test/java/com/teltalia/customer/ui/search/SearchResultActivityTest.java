@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.core.AppPreferences;
 import com.teltalia.customer.db.SearchResult;
 import com.teltalia.customer.ui.amap.AmapMapViewActivity;
-import com.teltalia.customer.uri.UriManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,10 +47,8 @@ public class SearchResultActivityTest {
 
 	/** Opens the link as the app does, starts the screen it names and waits for the first answer. */
 	static SearchResultActivity open(String link) {
-		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-		UriManager.getInstance().open(from, link);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		SearchResultActivity screen = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+		SearchResultActivity screen = TestSupport.open(Robolectric.buildActivity(Activity.class).setup().get(), link,
+				SearchResultActivity.class);
 		View empty = screen.findViewById(R.id.fragment_search_empty_container);
 		TestSupport.waitUntil(() -> rows(screen).size() > 0 || empty.isShown());
 		return screen;
@@ -70,22 +66,6 @@ public class SearchResultActivityTest {
 			out.add((SearchResult) lv.getAdapter().getItem(i));
 		}
 		return out;
-	}
-
-	/** The view showing exactly this text, or null. */
-	static TextView findText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return (TextView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -107,7 +87,7 @@ public class SearchResultActivityTest {
 		assertNotNull(opened);
 		assertEquals(first.getId(), opened.getStringExtra("companyid"));
 
-		((View) findText(screen.getWindow().getDecorView(), screen.getString(R.string.open)).getParent()).performClick();
+		TestSupport.click(screen.getWindow().getDecorView(), screen.getString(R.string.open));
 		Intent map = shadowOf(screen).getNextStartedActivity();
 		assertEquals(AmapMapViewActivity.class.getName(), map.getComponent().getClassName());
 		assertFalse(map.hasExtra("location"));
@@ -116,8 +96,8 @@ public class SearchResultActivityTest {
 
 	/** Opens the tab titled tab and picks the item titled item in its list. */
 	private static void pick(SearchResultActivity screen, String tab, String item) {
-		findText(screen.expandTabView, tab).performClick();
-		findText(screen.expandTabView, item).performClick();
+		TestSupport.click(screen.expandTabView, tab);
+		TestSupport.click(screen.expandTabView, item);
 	}
 
 	private static List<Double> values(SearchResultActivity screen, boolean price) {

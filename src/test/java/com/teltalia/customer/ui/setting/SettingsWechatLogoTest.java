@@ -1,13 +1,12 @@
 package com.teltalia.customer.ui.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import com.teltalia.customer.ui.MainScreenTest;
+import com.teltalia.customer.TestSupport;
 import com.yx.ui.base.FragmentContainerActivity;
 
 import org.junit.Test;
@@ -24,9 +23,8 @@ public class SettingsWechatLogoTest {
 	public void copiesTheAccountName() {
 		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 		FragmentContainerActivity.launch(from, SettingsWechatLogoFragment.class, null);
-		FragmentContainerActivity screen = Robolectric.buildActivity(FragmentContainerActivity.class,
-				shadowOf(from).getNextStartedActivity()).setup().get();
-		MainScreenTest.click(screen.getWindow().getDecorView(), "复制公众号");
+		FragmentContainerActivity screen = TestSupport.next(from, FragmentContainerActivity.class);
+		TestSupport.click(screen.getWindow().getDecorView(), "复制公众号");
 		ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("途安汽服", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 		assertEquals("公众号<途安汽服>已复制,期待你的关注哦", ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,5 @@
 package com.teltalia.customer.ui.shop;
 
-import static com.teltalia.customer.ui.amap.ScreenSteps.clickInDialog;
-import static com.teltalia.customer.ui.amap.ScreenSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,13 +15,8 @@ import android.widget.TextView;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.core.AppPreferences;
-import com.teltalia.customer.ui.amap.ScreenSteps;
 import com.teltalia.customer.ui.login.CheLoginActivity;
-import com.yx.ikantu.net.ApiClient;
-import com.yx.ikantu.net.ResponseHandler;
-import com.yx.util.PasswordUtil;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /** A shop's comments from its che://comment link: reading, paging, posting, deleting, reporting. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +40,7 @@ public class ShopCommentActivityTest {
 	public void openComments() {
 		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		activity = open(host, "che://comment?title=海滨精洗中心&companyid=1001", ShopCommentActivity.class);
+		activity = TestSupport.open(host, "che://comment?title=海滨精洗中心&companyid=1001", ShopCommentActivity.class);
 		list = activity.refreshListView.getRefreshableView();
 		TestSupport.waitUntil(() -> rows() > 0);
 	}
@@ -69,29 +60,6 @@ public class ShopCommentActivityTest {
 	private void submit(String comment) {
 		((EditText) activity.findViewById(R.id.add_comment_edittext)).setText(comment);
 		activity.findViewById(R.id.add_comment_submit).performClick();
-	}
-
-	/** Registers the phone on the server, as the registration screens would. */
-	private static void register(String phone) {
-		final boolean[] done = new boolean[1];
-		ResponseHandler handler = new ResponseHandler(Object.class) {
-			public void onError(int code, String reason) {
-				throw new AssertionError(reason);
-			}
-
-			public void onMessage(String message) {
-				throw new AssertionError(message);
-			}
-
-			public void onParsed(JSONObject data, Object model) {
-				done[0] = true;
-			}
-		};
-		ApiClient.getInstance().requestSmsCode(phone, "reg", handler);
-		TestSupport.waitUntil(() -> done[0]);
-		done[0] = false;
-		ApiClient.getInstance().register(phone, StubServer.smsCode(phone), PasswordUtil.encode("secret"), handler);
-		TestSupport.waitUntil(() -> done[0]);
 	}
 
 	@Test
@@ -118,8 +86,8 @@ public class ShopCommentActivityTest {
 	@Test
 	public void postingLoggedOutAsksToLogInThenMyCommentIsPostedAndDeleted() {
 		submit("服务周到");
-		CheLoginActivity login = open(activity, null, CheLoginActivity.class);
-		register("13900001111");
+		CheLoginActivity login = TestSupport.next(activity, CheLoginActivity.class);
+		TestSupport.register("13900001111", "secret");
 		((EditText) login.findViewById(R.id.login_name_edit)).setText("13900001111");
 		((EditText) login.findViewById(R.id.login_password_edit)).setText("secret");
 		login.findViewById(R.id.login_submit_button).performClick();
@@ -128,12 +96,12 @@ public class ShopCommentActivityTest {
 		((RatingBar) activity.findViewById(R.id.ratingbar)).setRating(4);
 		submit("服务周到");
 		TestSupport.waitUntil(() -> activity.findViewById(R.id.no_network_layout).isShown());
-		assertTrue(ScreenSteps.click(activity.getWindow().getDecorView(), activity.getString(R.string.retry)));
+		assertTrue(TestSupport.click(activity.getWindow().getDecorView(), activity.getString(R.string.retry)));
 		TestSupport.waitUntil(() -> rows() == 10 && "服务周到".equals(text(row(0), R.id.shop_comment_item_content)));
 		assertEquals(4f, ((RatingBar) row(0).findViewById(R.id.shop_comment_item_ratingBar)).getRating(), 0);
 
 		row(0).findViewById(R.id.shop_comment_item_edit_button).performClick();
-		clickInDialog(activity.getString(R.string.confirm));
+		TestSupport.clickInDialog(activity.getString(R.string.confirm));
 		TestSupport.waitUntil(() -> !"服务周到".equals(text(row(0), R.id.shop_comment_item_content)));
 		activity.refreshListView.pullFromStart();
 		TestSupport.waitUntil(() -> !activity.refreshListView.isRefreshing());
@@ -144,7 +112,7 @@ public class ShopCommentActivityTest {
 	public void reportingAnothersCommentShowsTheReply() {
 		assertEquals(View.VISIBLE, row(0).findViewById(R.id.shop_comment_item_delete_button).getVisibility());
 		row(0).findViewById(R.id.shop_comment_item_delete_button).performClick();
-		clickInDialog(activity.getString(R.string.confirm));
+		TestSupport.clickInDialog(activity.getString(R.string.confirm));
 		TestSupport.waitUntil(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
