@@ -44,13 +44,8 @@ class SendCommentCallback extends ResponseHandler {
 		AppLog.debug("ShopCommentActivity", "sendComment onSuccess-");
 		// A null parsed response shows no tip at all.
 		if (rsp != null) {
-			// Only the literal result "fail" counts as failure, and its text is shown; any other
-			// value counts as success.
-			if (!rsp.getResult().equals("fail")) {
-				activity.showTipView(true, null);
-			} else {
-				activity.showTipView(false, rsp.getText());
-			}
+			// A success and the literal result "fail" both show the server's text.
+			activity.showTipView(false, rsp.getText());
 		}
 	}
 }

@@ -96,6 +96,7 @@ public class ShopCommentActivityTest {
 		((RatingBar) activity.findViewById(R.id.ratingbar)).setRating(4);
 		submit("服务周到");
 		TestSupport.waitUntil(() -> activity.findViewById(R.id.no_network_layout).isShown());
+		assertEquals("评论成功", text(activity.findViewById(R.id.no_network_layout), R.id.wifi_text));
 		assertTrue(TestSupport.click(activity.getWindow().getDecorView(), activity.getString(R.string.retry)));
 		TestSupport.waitUntil(() -> rows() == 10 && "服务周到".equals(text(row(0), R.id.shop_comment_item_content)));
 		assertEquals(4f, ((RatingBar) row(0).findViewById(R.id.shop_comment_item_ratingBar)).getRating(), 0);
