@@ -28,7 +28,7 @@ public class QrcodeResultActivity extends BaseActivity {
         DeviceInfo.update(YxApplication.getInstance());
         final String version = "ad." + AppVersion.getVersionName();
         final StringBuilder sb2 = new StringBuilder(id);
-        sb2.append("&uid=" + AppPreferences.getUid());
+        sb2.append((id.contains("?") ? "&uid=" : "?uid=") + AppPreferences.getUid());
         sb2.append("&ver=" + version);
         sb2.append("&chan=" + AppPreferences
                 .getUndefinedValue());

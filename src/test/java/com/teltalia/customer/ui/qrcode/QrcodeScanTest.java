@@ -93,4 +93,15 @@ public class QrcodeScanTest {
 		assertEquals(AppPreferences.getUserAgent(), opened.getStringExtra("ua"));
 		assertTrue(shown.isFinishing());
 	}
+
+	@Test
+	public void aScannedLinkWithoutAQueryGetsTheParametersAfterAQuestionMark() {
+		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
+		Intent scanned = new Intent(RuntimeEnvironment.getApplication(), QrcodeResultActivity.class).putExtra("result", "che://weizhang");
+		QrcodeResultActivity shown = Robolectric.buildActivity(QrcodeResultActivity.class, scanned).setup().get();
+		Intent opened = shadowOf(shown).getNextStartedActivity();
+		assertEquals(".ui.carillegal.WeiZhangActivity", opened.getComponent().getShortClassName());
+		assertEquals(AppPreferences.getUid(), opened.getStringExtra("uid"));
+		assertEquals("371000", opened.getStringExtra("city"));
+	}
 }
