@@ -5,8 +5,8 @@ import com.yx.util.AppLog;
 import com.yyn.view.OnSelectListener;
 
 /**
- * Ids 1 and 2 set leftValue to distance or time, and other ids keep it. Only leftValue changes;
- * the order sent to the server does not. A non-numeric id throws NumberFormatException.
+ * Ids 1 and 2 set leftValue to distance or time, and other ids keep it. leftValue becomes the
+ * order sent to the server. A non-numeric id throws NumberFormatException.
  */
 class FragmentLeftSelectListener implements OnSelectListener {
     final SearchResultFragment fragment;
@@ -29,6 +29,7 @@ class FragmentLeftSelectListener implements OnSelectListener {
                 fragment.leftValue = fragment.getResources().getString(R.string.sort_by_time);
                 break;
         }
+        fragment.order = fragment.leftValue;
         fragment.getDataFromServer();
         AppLog.d("FragmentSearch", "ViewLeft distance:" + distanceId + " showText" + showText);
     }

@@ -5,8 +5,8 @@ import com.yx.util.AppLog;
 import com.yyn.view.OnSortSelectListener;
 
 /**
- * Ids 1 and 2 set rightValue to multiple or price, and other ids keep it. Only rightValue changes;
- * the order sent to the server does not. A non-numeric id throws NumberFormatException.
+ * Ids 1 and 2 set rightValue to multiple or price, and other ids keep it. rightValue becomes the
+ * order sent to the server. A non-numeric id throws NumberFormatException.
  */
 class FragmentRightSelectListener implements OnSortSelectListener {
     final SearchResultFragment fragment;
@@ -29,6 +29,7 @@ class FragmentRightSelectListener implements OnSortSelectListener {
                 fragment.rightValue = fragment.getResources().getString(R.string.sort_by_price);
                 break;
         }
+        fragment.order = fragment.rightValue;
         fragment.getDataFromServer();
         AppLog.d("FragmentSearch", "ViewRight distance:" + weixing + " showText" + showText);
     }

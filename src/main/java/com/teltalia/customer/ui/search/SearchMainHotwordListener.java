@@ -1,11 +1,20 @@
 package com.teltalia.customer.ui.search;
 
+import android.os.Bundle;
+
+import com.teltalia.customer.R;
+
 /**
- * Hotword picks on the main screen have no effect. onItemSelected is empty.
+ * A hotword pick on the main screen shows the result panel for that word and type, as the
+ * keyboard's search action does.
  */
 class SearchMainHotwordListener implements HotwordSelectListener {
 	final SearchMainActivity activity;
 	SearchMainHotwordListener(SearchMainActivity s) { activity = s; }
 	@Override public void onItemSelected(String keyword, int type) {
+		Bundle bundle = new Bundle();
+		bundle.putInt(SearchTabPrefs.EXTRA_SEARCH_TYPE, type);
+		bundle.putString(SearchTabPrefs.EXTRA_KEYWORDS, keyword);
+		activity.switchFragment(R.id.search_result, bundle);
 	}
 }

@@ -74,7 +74,7 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
     /**
      * intent  过来带过来的order
      */
-    private String order = "";
+    String order = "";
 
     /**
      * promotId  优惠信息
@@ -205,7 +205,7 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
         if (order.equalsIgnoreCase(getResources().getString(R.string.sort_by_multiple)) || order.equalsIgnoreCase(getResources().getString(R.string.sort_by_price))) {
             rightValue = order;
         }
-        pageTitle = String.format(getResources().getString(R.string.fragment_search_empty_info), title);
+        pageTitle = String.format(getResources().getString(R.string.fragment_search_empty_info), keywords.isEmpty() ? title : keywords);
     }
 
     /**
@@ -283,13 +283,13 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
 
 
     /**
-     * Reads stored rows selected by leftValue and rightValue. The list is refilled in place
-     * because the adapter holds it.
+     * Reads stored rows in the order the server gave. The list is refilled in place because the
+     * adapter holds it.
      */
     private void loadAllDatasFromDb() {
         AppLog.d(TAG + " ++loadAllDatasFromDb++");
         dataList.clear();
-        dataList.addAll(HotwordStore.getSearchResultListByDistanceAndPrice(leftValue, rightValue));
+        dataList.addAll(HotwordStore.loadAllSearchResults());
         AppLog.d(TAG + " update  data size:" + dataList.toString());
     }
 
@@ -323,6 +323,7 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
         if (searchType != 1) {
         }
         resultAdapter.notifyDataSetChanged();
+        emptyContainer.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

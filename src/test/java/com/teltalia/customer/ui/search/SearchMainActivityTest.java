@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.core.AppPreferences;
+import com.teltalia.customer.db.Hotwords;
 import com.teltalia.customer.db.SearchResult;
 
 import java.util.HashSet;
@@ -73,5 +76,39 @@ public class SearchMainActivityTest {
 			titles.add(r.getTitle());
 		}
 		assertTrue(titles.toString(), titles.contains("威海畅行汽车保养"));
+	}
+
+	@Test
+	public void anEmptyResultThenAHotWordTapThenTheNearestFirst() {
+		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
+		// In Weihai, 958 m from one tyre shop and 6.2 km from the other.
+		AppPreferences.setGpsLocation("122.0810,37.5250");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMainActivity.class)
+				.putExtra("keywords", "火箭").putExtra("searchtype", "1");
+		SearchMainActivity screen = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().get();
+		TestSupport.waitUntil(() -> screen.findViewById(R.id.fragment_search_empty_txt) != null
+				&& screen.findViewById(R.id.fragment_search_empty_txt).isShown());
+		assertEquals("没有找到与“火箭”相关的结果",
+				((TextView) screen.findViewById(R.id.fragment_search_empty_txt)).getText().toString());
+
+		screen.findViewById(R.id.search_city_input_txt).requestFocus();
+		TestSupport.waitUntil(() -> screen.findViewById(R.id.hotword_gridview) != null
+				&& ((GridView) screen.findViewById(R.id.hotword_gridview)).getCount() > 0);
+		GridView grid = (GridView) screen.findViewById(R.id.hotword_gridview);
+		int at = 0;
+		while (!"补胎".equals(((Hotwords) grid.getAdapter().getItem(at)).getHotwords())) {
+			at++;
+		}
+		grid.performItemClick(grid.getChildAt(at), at, at);
+		TestSupport.waitUntil(() -> screen.findViewById(R.id.fragment_search_pull_listview) != null
+				&& SearchResultActivityTest.rows(screen).size() == 2);
+		assertFalse(screen.findViewById(R.id.fragment_search_empty_txt).isShown());
+		assertEquals("6.2km", SearchResultActivityTest.rows(screen).get(0).getDistance());
+
+		SearchResultFragment panel = (SearchResultFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content_viewPager);
+		TestSupport.click(screen.findViewById(R.id.expandtab_view), "离我最近");
+		TestSupport.click(panel.leftExpandView, "离我最近");
+		TestSupport.waitUntil(() -> "958m".equals(SearchResultActivityTest.rows(screen).get(0).getDistance()));
+		assertEquals("6.2km", SearchResultActivityTest.rows(screen).get(1).getDistance());
 	}
 }
