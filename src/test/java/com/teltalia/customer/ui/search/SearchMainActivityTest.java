@@ -110,5 +110,10 @@ public class SearchMainActivityTest {
 		TestSupport.click(panel.leftExpandView, "离我最近");
 		TestSupport.waitUntil(() -> "958m".equals(SearchResultActivityTest.rows(screen).get(0).getDistance()));
 		assertEquals("6.2km", SearchResultActivityTest.rows(screen).get(1).getDistance());
+
+		// Tapping the box again brings the hot words back.
+		screen.findViewById(R.id.search_city_input_txt).performClick();
+		TestSupport.waitUntil(() -> screen.findViewById(R.id.hotword_gridview) != null
+				&& screen.findViewById(R.id.hotword_gridview).isShown());
 	}
 }
