@@ -60,9 +60,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        // The report runs on its own thread while the previous handler is called at once. With no
-        // previous handler, the process is killed directly.
-        new Thread(new CrashReportTask(this, throwable)).start();
+        // The report is written before the previous handler is called. With no previous handler,
+        // the process is killed directly.
+        new CrashReportTask(this, throwable).run();
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);
         } else {

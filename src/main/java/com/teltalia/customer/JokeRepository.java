@@ -31,13 +31,13 @@ public class JokeRepository {
 				.getJokesDao().insert(joke);
 	}
 
-	public void loadAllJokes() {
-		YxDatabaseSession.getInstance(YxApplication.getInstance())
+	public List<Jokes> loadAllJokes() {
+		return YxDatabaseSession.getInstance(YxApplication.getInstance())
 				.getJokesDao().loadAll();
 	}
 
-	public void loadCategory(int category) {
-		YxDatabaseSession
+	public List<Categories> loadCategory(int category) {
+		return YxDatabaseSession
 				.getInstance(YxApplication.getInstance())
 				.getCategoriesDao()
 				.queryBuilder()

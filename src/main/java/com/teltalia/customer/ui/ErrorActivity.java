@@ -58,15 +58,14 @@ public class ErrorActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         getIntent();
-
+        // Built once per screen, so a pause and resume keep the one dialog.
+        showErrorDialog();
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        // The dialog is built again each time the activity comes back to the foreground.
-        showErrorDialog();
     }
 
     private void showErrorDialog()

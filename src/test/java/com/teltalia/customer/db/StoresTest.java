@@ -3,9 +3,11 @@ package com.teltalia.customer.db;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.Gson;
+import com.teltalia.customer.JokeRepository;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.YxApplication;
+import com.teltalia.customer.db.ext.YxDatabaseSession;
 import com.teltalia.customer.ui.carillegal.WeizhangRepository;
 import com.teltalia.customer.ui.citylist.CityStore;
 import com.teltalia.customer.ui.mycar.MyCarStore;
@@ -113,6 +115,18 @@ public class StoresTest {
 		assertEquals("BAC", titles(HotwordStore.getSearchResultListByDistanceAndPrice(null, asc)));
 		assertEquals("CAB", titles(HotwordStore.getSearchResultListByDistanceAndPrice("", desc)));
 		assertEquals(Integer.valueOf(1), HotwordStore.loadAllSearchResults().get(0).getType());
+	}
+
+	@Test
+	public void jokesAndCategoriesLoadBack() {
+		JokeRepository jokes = new JokeRepository();
+		jokes.deleteAllJokes();
+		DaoSession session = YxDatabaseSession.getInstance(YxApplication.getInstance());
+		session.getJokesDao().insert(new Jokes());
+		session.getCategoriesDao().insert(new Categories(null, 7, false));
+		jokes.setCategoryEnabled(7, true);
+		assertEquals(1, jokes.loadAllJokes().size());
+		assertEquals(true, jokes.loadCategory(7).get(0).getIs_enable());
 	}
 
 	private static String titles(List<SearchResult> rows) {

@@ -32,6 +32,8 @@ import com.teltalia.customer.ui.setting.WifiEnableSetting;
 import com.yx.ikantu.net.ApiClient;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +81,22 @@ public class MainScreenTest {
 		assertTrue(WifiEnableSetting.getInstance().shouldDeferLoading());
 		network(ConnectivityManager.TYPE_WIFI);
 		assertFalse(WifiEnableSetting.getInstance().shouldDeferLoading());
+	}
+
+	@Test
+	public void aCrashIsLoggedBeforeThePreviousHandlerRuns() {
+		List<String> logged = new ArrayList<String>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+				if (item.msg.startsWith("#exception#")) {
+					logged.add(item.msg);
+				}
+			}
+		});
+		CrashHandler.getInstance().install();
+		CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+		assertEquals(1, logged.size());
+		assertTrue(logged.get(0).contains("boom"));
 	}
 
 	@Test

@@ -25,7 +25,7 @@ public class YxDatabaseSession
      * Lazily builds one DaoSession for the whole process over the DB_NAME database. Later calls
      * return that same session, whatever context they pass.
      */
-    public static DaoSession getInstance(Context _ctx)
+    public static synchronized DaoSession getInstance(Context _ctx)
     {
         // Stored on every call, but only the context of the first call opens the database.
         mContext = _ctx;

@@ -1,6 +1,7 @@
 package com.teltalia.customer.ui.qrcode;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.teltalia.customer.R;
 import com.teltalia.customer.YxApplication;
 import com.teltalia.customer.core.AppPreferences;
 import com.teltalia.customer.uri.UriManager;
+import com.teltalia.customer.uri.handler.BaseUriRoot;
 import com.yx.ui.base.widgets.BaseActivity;
 import com.yx.util.AppLog;
 import com.yx.util.AppVersion;
@@ -24,6 +26,11 @@ public class QrcodeResultActivity extends BaseActivity {
 
     void openProductPage(String id) {
         if (id == null || id.equals("")) return;
+        if (!BaseUriRoot.isAppUri(id)) {
+            // Another site's address opens as it is, without the user's parameters.
+            UriManager.getInstance().open(this, id);
+            return;
+        }
         DeviceInfo.init(YxApplication.getInstance());
         DeviceInfo.update(YxApplication.getInstance());
         final String version = "ad." + AppVersion.getVersionName();
@@ -33,7 +40,7 @@ public class QrcodeResultActivity extends BaseActivity {
         sb2.append("&chan=" + AppPreferences
                 .getUndefinedValue());
         sb2.append("&city=" + AppPreferences.getSelectedCityId());
-        sb2.append("&ua=" + AppPreferences.getUserAgent());
+        sb2.append("&ua=" + Uri.encode(Uri.encode(AppPreferences.getUserAgent())));
         AppLog.d(logTag, "onItemClick visit=" + sb2.toString());
         UriManager.getInstance()
                 .open(this, sb2.toString());

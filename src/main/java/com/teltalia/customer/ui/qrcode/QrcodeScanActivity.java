@@ -110,6 +110,10 @@ public class QrcodeScanActivity extends CustomTitleActivity implements
     @Override
     protected void onDestroy() {
         scanController.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 

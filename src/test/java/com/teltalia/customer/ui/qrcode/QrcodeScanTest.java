@@ -104,4 +104,14 @@ public class QrcodeScanTest {
 		assertEquals(AppPreferences.getUid(), opened.getStringExtra("uid"));
 		assertEquals("371000", opened.getStringExtra("city"));
 	}
+
+	@Test
+	public void anotherSitesAddressOpensWithoutTheUsersParameters() {
+		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
+		Intent scanned = new Intent(RuntimeEnvironment.getApplication(), QrcodeResultActivity.class)
+				.putExtra("result", "http://shop.example/p?id=1");
+		QrcodeResultActivity shown = Robolectric.buildActivity(QrcodeResultActivity.class, scanned).setup().get();
+		Intent opened = shadowOf(shown).getNextStartedActivity();
+		assertEquals("http://shop.example/p?id=1", opened.getStringExtra("url"));
+	}
 }
