@@ -58,6 +58,8 @@ public class StoresTest {
 
 	@Test
 	public void rowsWrittenComeBack() {
+		// A page without items adds no rows.
+		CommentsDbHelper.saveComments(new CommentListDataRsp());
 		List<Comments> comments = CommentsDbHelper.getCommentsList();
 		assertEquals(Arrays.asList("c1", "c2", "c3"), ids(comments));
 		Comments c2 = comments.get(1);

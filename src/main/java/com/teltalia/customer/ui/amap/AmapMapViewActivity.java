@@ -194,6 +194,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
             setLoading(true);
             setTitleBar(title, R.drawable.map_location, locationListener);
             setMarkerList();
+            setLoading(false);
             hideInfoLayout();
         } else {
             setLoading(true);
@@ -636,9 +637,9 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
 
     @Override
     public boolean a(com.amap.api.maps2d.model.f marker) {
-        // Every marker other than the current-location one is expected to have an entry in
-        // markerItems, because the lookups below use the clicked marker's id.
-        if (this.currentLocationMarkerId != marker.e()) {
+        // Only a shop's marker has an entry in markerItems; a tap on a position or address marker
+        // changes nothing.
+        if (markerItems.containsKey(marker.e())) {
             showInfoLayout();
             this.selectedMarkerId = marker.e();
             marker.a(com.amap.api.maps2d.model.a_2.a(240.0F));

@@ -47,12 +47,12 @@ public class AmapMarker {
 		if (location != null && location.length() >= 2) {
 			String[] locations = location.split(",", 2);
 			if (locations.length == 2) {
-				// If the latitude parses and the longitude fails, the new latitude is kept
-				// alongside the old longitude.
+				// Both parts must parse, or the coordinates stay as they were.
 				try {
-					latitude = Double.parseDouble(locations[0]);
-					AppLog.debug(logTag, "parseLocation mLatitude=" + latitude);
+					double parsedLatitude = Double.parseDouble(locations[0]);
+					AppLog.debug(logTag, "parseLocation mLatitude=" + parsedLatitude);
 					longitude = Double.parseDouble(locations[1]);
+					latitude = parsedLatitude;
 					AppLog.debug(logTag, "parseLocation mLongitude=" + longitude);
 				} catch (NumberFormatException e) {
 					e.printStackTrace();

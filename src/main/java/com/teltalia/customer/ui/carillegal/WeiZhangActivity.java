@@ -66,10 +66,10 @@ public class WeiZhangActivity extends CustomTitleActivity {
 
     PopupWindows popupWindow = new PopupWindows();
     /**
-     * Shared by all instances. Each verify-code URL appends nextInt(), so consecutive image
-     * requests carry different URLs.
+     * Shared by all instances. Each verify-code URL appends nextInt(), so image requests carry
+     * different URLs, also from one run to the next.
      */
-    static Random random = new Random(1000);
+    static Random random = new Random();
 
     //输入框聚焦监听
     private OnFocusChangeListener editFocusListener = new EditFocusListener(

@@ -2,6 +2,8 @@ package com.teltalia.customer.ui.citylist;
 
 import android.view.View;
 
+import com.teltalia.customer.R;
+
 import com.yx.ikantu.net.ResponseHandler;
 import com.yx.ikantu.net.bean.data.CitiesDataRsp;
 import com.yx.util.AppLog;
@@ -49,10 +51,12 @@ class CitiesCallback extends ResponseHandler{
 			// Repeats the check from onLocated, because the fix may have come before this list.
 			if (fragment.locationHelper.hasLocation()) {
 				fragment.hintView.setVisibility(View.VISIBLE);
-				// A list that lacks currentCity gets the hint, and confirm stays disabled.
+				// A list that lacks currentCity gets the hint, and confirm is disabled.
 				if (fragment.cityAdapter != null && !fragment.cityAdapter.containsCity(fragment.currentCity)) {
 					fragment.hintView.setText("不支持的城市");
+					fragment.confirmLayout.setEnabled(false);
 				} else {
+					fragment.hintView.setText(R.string.city_hint);
 					fragment.confirmLayout.setEnabled(true);
 				}
 			}

@@ -65,6 +65,7 @@ public class LocationHelper implements AMapLocationListener, Runnable {
 	 */
 	public void destroy() {
 		stopLocation();
+		handler.removeCallbacks(this);
 	}
 	
 	@Override

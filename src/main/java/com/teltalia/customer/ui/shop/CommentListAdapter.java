@@ -171,9 +171,11 @@ public class CommentListAdapter extends BaseAdapter {
 		} else {
 			holder.progressBar.setVisibility(View.GONE);
 		}
-		// A null date leaves the date text as it already was.
+		// A null date clears the text a recycled row still shows.
 		if (getComment(position).getDate() != null) {
 			holder.date.setText(getComment(position).getDate());
+		} else {
+			holder.date.setText("");
 		}
 		return convertView;
 	}

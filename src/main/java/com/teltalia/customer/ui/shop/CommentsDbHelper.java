@@ -47,10 +47,10 @@ public class CommentsDbHelper {
 		List<CommentItem> itemlist = commentDataRsp.getItems();
 		List<Comments> comments = new ArrayList<Comments>();
 		AppLog.debug(TAG, "InsertComments" + ",page =" + commentDataRsp.getTotalpage());
-		AppLog.debug(TAG, "CommentItem" + ",page item size =" + itemlist.size());
 		if (itemlist == null) {
 			return;
 		}
+		AppLog.debug(TAG, "CommentItem" + ",page item size =" + itemlist.size());
 		for (int i = 0; i < itemlist.size(); i++) {
 			Comments comment = new Comments();
 			comment.setId(itemlist.get(i).getId());

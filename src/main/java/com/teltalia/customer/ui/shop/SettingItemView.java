@@ -23,7 +23,7 @@ public class SettingItemView extends LinearLayout {
 	 */
 	private final static int NO_ICON = -1;
 
-	private int iconResId;
+	private int iconResId = NO_ICON;
 	private String leftLabel = "";
 	private String rightLabel = "";
 	private String stringExtra = "";

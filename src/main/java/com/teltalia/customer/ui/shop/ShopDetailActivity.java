@@ -6,11 +6,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.teltalia.customer.R;
+import com.teltalia.customer.db.HomePage;
 import com.yx.ui.base.widgets.CustomTitleActivity;
 import com.yx.ui.base.widgets.TitleBarBuilder;
 import com.yx.ui.base.widgets.TitleBarIcon;
 import com.yx.widget.banner.BannerViewConfigBuilder;
 import com.yx.widget.banner.BannerView;
+import com.yx.widget.banner.adapter.HomePageBannerAdapter;
 
 import java.util.ArrayList;
 
@@ -46,10 +48,16 @@ public class ShopDetailActivity extends CustomTitleActivity {
 		imageViewIds.add(R.drawable.shop_banner_2);
 		imageViewIds.add(R.drawable.shop_banner_3);
 		imageViewIds.add(R.drawable.shop_banner_4);
+		final ArrayList<HomePage> pages = new ArrayList<HomePage>();
+		for (Integer id : imageViewIds) {
+			pages.add(new HomePage(null, null, null, null, null, id));
+		}
+		bannerView.setBannerAdapter(new HomePageBannerAdapter(pages));
 
 		// Advances every 2000 ms and loops back to the start.
 		bannerView.setBannerViewConfig(new BannerViewConfigBuilder()
 				.setInterval(2000L).setAutoScroll(true).setLoop(true).setIndicatorSize(20).build());
+		bannerView.startAutoScroll();
 	}
 
 	private void initTitleBar() {

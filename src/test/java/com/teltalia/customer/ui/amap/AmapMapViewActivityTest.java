@@ -1,6 +1,7 @@
 package com.teltalia.customer.ui.amap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.teltalia.customer.TestSupport.click;
@@ -14,6 +15,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
@@ -66,6 +69,18 @@ public class AmapMapViewActivityTest {
 		return ((TextView) activity.findViewById(R.id.info_layout).findViewById(id)).getText().toString();
 	}
 
+	private static boolean loadingShown(View view) {
+		if (view instanceof ProgressBar) {
+			return view.isShown();
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (loadingShown(((ViewGroup) view).getChildAt(i))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private void choose(AmapMapViewActivity activity, int item) {
 		activity.findViewById(R.id.route_layout).performClick();
 		TestSupport.clickInDialog(activity.getString(item));
@@ -104,6 +119,7 @@ public class AmapMapViewActivityTest {
 		assertTrue(results.size() > 1);
 		assertEquals(results.size(), map.getMarkers().size());
 		assertEquals(View.GONE, activity.findViewById(R.id.info_layout).getVisibility());
+		assertFalse(loadingShown(activity.getWindow().getDecorView()));
 		double south = 90, north = -90, west = 180, east = -180;
 		for (f marker : map.getMarkers()) {
 			LatLng p = marker.getPosition();
@@ -141,6 +157,10 @@ public class AmapMapViewActivityTest {
 		assertEquals(37.50, map.getCameraTarget().latitude, 1e-9);
 		assertEquals(122.10, map.getCameraTarget().longitude, 1e-9);
 		assertEquals(16f, map.getCameraZoom(), 0);
+		// A tap on an earlier position's marker leaves the shop's panel as it is.
+		fix(37.51, 122.11);
+		map.clickMarker(map.getMarkers().get(1));
+		assertEquals("海滨精洗中心", text(activity, R.id.name));
 	}
 
 	@Test

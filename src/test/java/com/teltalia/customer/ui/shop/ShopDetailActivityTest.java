@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,11 @@ public class ShopDetailActivityTest {
 		assertTrue(screen, screen.startsWith(activity.getString(R.string.shop_detail_title) + "\n"));
 		assertTrue(screen, screen.contains(activity.getString(R.string.shop_comments) + "\n洗车\n￥18\n"));
 		assertEquals(10, ((ListView) activity.findViewById(R.id.list)).getCount());
+		// The banner shows the four shop pictures and moves on by itself.
+		ViewPager banner = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner_view)).getChildAt(0);
+		assertEquals(4, banner.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertEquals(1, banner.getCurrentItem());
 		activity.findViewById(R.id.shop_list_comment).performClick();
 		assertEquals(ShopCommentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
