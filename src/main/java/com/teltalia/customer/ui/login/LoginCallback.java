@@ -40,6 +40,7 @@ class LoginCallback extends ResponseHandler {
 	@Override
 	public void onMessage(String strMsg) {
 		AppLog.error("onAuthError");
+		activity.progressDialog.dismiss();
 	}
 
 	@Override

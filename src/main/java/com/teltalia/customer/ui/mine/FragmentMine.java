@@ -195,10 +195,10 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 	public static String getCarInfo() {
 		String carType = MyCarActivity.getCarType();
 		String carNumber = MyCarActivity.getCarNumber();
-		// Java concatenation turns a null half into the text "null". For example, carType "A6"
-		// with no number gives "A6  null". Null is returned only when both are null.
+		// A missing half shows as empty, e.g. carType "A6" with no number gives "A6  ". Null is
+		// returned only when both are null.
 		if ((carType!=null)||(carNumber!=null)) {
-			return carType + "  " + carNumber;
+			return (carType == null ? "" : carType) + "  " + (carNumber == null ? "" : carNumber);
 		}
 		return null;
 	}

@@ -80,12 +80,16 @@ public class MessageListAdapter extends BaseAdapter{
 
         }
 
-        // A null name or text leaves the recycled row's previous value showing.
+        // A null name or text clears the recycled row's previous value.
         if(getMessage(position).getFrom_name()!=null){
             holder.fromName.setText(getMessage(position).getFrom_name());
+        }else{
+            holder.fromName.setText("");
         }
         if(getMessage(position).getText()!=null){
             holder.content.setText(getMessage(position).getText());
+        }else{
+            holder.content.setText("");
         }
         holder.date.setText(getMessage(position).getDate());
 

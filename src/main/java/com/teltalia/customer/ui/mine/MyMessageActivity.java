@@ -365,6 +365,8 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
     @Override
 	protected void onDestroy() {
 		super.onDestroy();
+        hideLoadingDialog();
+        hideProgressDialog();
         messages.clear();
         currentPage = 0;
         firstPage = 1;

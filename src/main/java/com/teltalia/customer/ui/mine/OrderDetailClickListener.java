@@ -1,5 +1,6 @@
 package com.teltalia.customer.ui.mine;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.teltalia.customer.YxApplication;
@@ -38,7 +39,7 @@ class OrderDetailClickListener implements View.OnClickListener {
         urlBuilder.append("&ver=").append(ver);
         urlBuilder.append("&chan=").append(AppPreferences.getUndefinedValue());
         urlBuilder.append("&city=").append(AppPreferences.getSelectedCityId());
-        urlBuilder.append("&ua=").append(AppPreferences.getUserAgent());
+        urlBuilder.append("&ua=").append(Uri.encode(AppPreferences.getUserAgent()));
 
         AppLog.debug(adapter.logTag, " my order url detail " + urlBuilder.toString());
         // The adapter's context must be a MyOrderActivity, or this cast throws ClassCastException.

@@ -83,9 +83,11 @@ class OrderListAdapter extends BaseAdapter {
 		holder.titleView.setText(getOrder(position).getTitle());
 		holder.dateView.setText(getOrder(position)
                 .getDate());
-		// A null price leaves the recycled row's previous text in priceView.
+		// A null price clears the recycled row's previous text in priceView.
 		if(getOrder(position).getPrice()!=null){
 			holder.priceView.setText(getOrder(position).getPrice());
+		}else{
+			holder.priceView.setText("");
 		}
 		// States 0 and 1 both show un_consume and state 10 shows consumed. Any other state keeps
 		// the previous row's text.

@@ -36,7 +36,7 @@ class UpdateProfileCallback extends ResponseHandler {
     public void onParsed(JSONObject rspEntity, Object objJsonBean) {
         BaseResultDataRsp obj = (BaseResultDataRsp) objJsonBean;
         AppLog.error("ChangeNickNameActivity",
-                "onSuccess cocole9999 -- updateMyProfile--" + obj.getResult());
+                "onSuccess cocole9999 -- updateMyProfile--" + (obj == null ? null : obj.getResult()));
 
         // A refused name ("fail", e.g. an empty one) is not shown as saved.
         if (obj != null && !"fail".equals(obj.getResult())) {
