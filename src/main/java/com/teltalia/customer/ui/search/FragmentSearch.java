@@ -39,7 +39,7 @@ public class FragmentSearch extends BaseViewPagerFragment implements View.OnClic
     Fragment hotwordFragment;
     private Fragment resultFragment;
 
-    private static HashMap<Integer, Fragment> fragments = new HashMap<Integer, Fragment>();
+    private HashMap<Integer, Fragment> fragments = new HashMap<Integer, Fragment>();
 
     private void switchFragment(int newFragmentId, Bundle bundle) {
 
@@ -135,7 +135,10 @@ public class FragmentSearch extends BaseViewPagerFragment implements View.OnClic
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             AppLog.d(TAG, "Back key is pressed!");
             getFragmentManager().popBackStack();
-            getChildFragmentManager().popBackStack();
+            // The first entry adds the hot words; popping it would leave the panel empty.
+            if (getChildFragmentManager().getBackStackEntryCount() > 1) {
+                getChildFragmentManager().popBackStack();
+            }
         }
 
         return super.onFragmentKeyUp(keyCode, event);

@@ -51,6 +51,18 @@ class SearchListViewAdapter extends BaseAdapter{
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	/** The layout getView inflates: common for types 0 and 20, fuzzy for the others. */
+	@Override
+	public int getItemViewType(int position) {
+		SearchResult result = results.get(position);
+		return result.getType() == 0 || result.getType() == 20 ? 0 : 1;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// This reads results directly, so it relies on getCount having reported a non-empty list.
 		SearchResult result = results.get(position);
@@ -88,6 +100,7 @@ class SearchListViewAdapter extends BaseAdapter{
 		// The searchType block below sets price visibility again, and that setting is the one that
 		// sticks.
 		if (result.getPrice() == null || result.getPrice().isEmpty()) {			
+			holder.priceText.setText("");
 			holder.priceText.setVisibility(View.GONE);
 		} else {
 			holder.priceText.setText(result.getPrice());

@@ -29,7 +29,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
     private Fragment hotwordFragment;
     private Fragment resultFragment;
 
-    private static HashMap<Integer, Fragment> fragments = new HashMap<Integer, Fragment>();
+    private HashMap<Integer, Fragment> fragments = new HashMap<Integer, Fragment>();
 
     private void initViews() {
         searchEdit = (EditText) findViewById(R.id.search_city_input_txt);

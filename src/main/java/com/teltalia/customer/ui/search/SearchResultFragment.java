@@ -253,7 +253,7 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
 
         expandTabView.setValue(expandTitles, expandViews);
         expandTabView.setTitle(leftExpandView.getShowText(), 0);
-        expandTabView.setTitle(rightExpandView.getShowText(), 2);
+        expandTabView.setTitle(rightExpandView.getShowText(), 1);
     }
 
     private void bindSelectListeners() {

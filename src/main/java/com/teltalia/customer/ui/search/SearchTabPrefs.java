@@ -77,6 +77,7 @@ public class SearchTabPrefs {
 			String keywords, String category,String order,String page, String promotID, Boolean isDismissSearchBar){
 		Intent intent = new Intent(context, com.teltalia.customer.ui.search.SearchResultActivity.class);
 		if(title != null) intent.putExtra(SearchTabPrefs.EXTRA_TITLE, title);
+		if(location != null) intent.putExtra(SearchTabPrefs.EXTRA_LOCATION, location);
 		if(searchType != null) intent.putExtra(SearchTabPrefs.EXTRA_SEARCH_TYPE, searchType);
 		if(keywords != null) intent.putExtra(SearchTabPrefs.EXTRA_KEYWORDS, keywords);
 		if(category != null) intent.putExtra(SearchTabPrefs.EXTRA_CATEGORY, category);

@@ -58,6 +58,8 @@ public class SearchMainActivityTest {
 			assertTrue(r.getDistance(), Double.parseDouble(r.getDistance().replace("km", "")) > 100);
 		}
 
+		// Another search screen opened and closed meanwhile leaves this one's panels in place.
+		Robolectric.buildActivity(SearchMainActivity.class, intent).setup().destroy();
 		EditText box = (EditText) screen.findViewById(R.id.search_city_input_txt);
 		box.requestFocus();
 		TestSupport.waitUntil(() -> screen.findViewById(R.id.hotword_gridview) != null
