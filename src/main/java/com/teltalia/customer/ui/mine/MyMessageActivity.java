@@ -360,7 +360,7 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
     }
 
     /**
-     * Resets the list and paging fields to their declared starting values.
+     * Closes the dialogs and resets the list and paging fields to their declared starting values.
      */
     @Override
 	protected void onDestroy() {

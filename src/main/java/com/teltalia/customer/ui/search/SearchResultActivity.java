@@ -552,11 +552,13 @@ public class SearchResultActivity extends CustomTitleActivity implements View.On
     }
 
     /**
-     * Drops the tab views and rows held by these lists once the screen is gone.
+     * Closes the loading dialog and drops the tab views and rows held by these lists once the
+     * screen is gone.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         expandViews.clear();
         dataList.clear();
     }
