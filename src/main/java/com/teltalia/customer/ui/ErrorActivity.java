@@ -62,12 +62,6 @@ public class ErrorActivity extends Activity
         showErrorDialog();
     }
 
-    @Override
-    protected void onResume()
-    {
-        super.onResume();
-    }
-
     private void showErrorDialog()
     {
         new CommonDialog(this).builder().setMessage(ErrorActivity.errorMessage)

@@ -70,7 +70,6 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
     private View.OnClickListener locationListener = new BackToListClickListener(this);
 
     private com.amap.api.location.f locationManager;
-    private String currentLocationMarkerId;
     private LinearLayout routeLayout;
     private TextView navigateTextView;
     private LinearLayout infoLayout;
@@ -408,14 +407,12 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
             // Only a code of 0 is accepted. Any other value is logged and the fix is dropped.
             if (location.d().b() == 0) {
                 this.currentLocation = location;
-                // Each accepted fix adds a new marker. Earlier ones stay on the map, and only the
-                // newest id is kept.
+                // Each accepted fix adds a new marker. Earlier ones stay on the map.
                 com.amap.api.maps2d.model.f locationMarker = this.aMap.a(new MarkerOptions()
                         .a(com.amap.api.maps2d.model.a_2.a(BitmapFactory.decodeResource(getResources(), R.drawable.location_marker)))
                         .a(0.5F, 0.5F));
                 locationMarker.a(AmapUtil.toLatLng(Double.valueOf(location.getLatitude()),
                         Double.valueOf(location.getLongitude())));
-                this.currentLocationMarkerId = locationMarker.e();
             } else {
                 Log.e("AmapErr", "Location ERR:" + location.d().b());
             }

@@ -55,7 +55,7 @@ class SearchListViewAdapter extends BaseAdapter{
 		return 2;
 	}
 
-	/** The layout getView inflates: common for types 0 and 20, fuzzy for the others. */
+	/** The layout getView inflates: 0, common, for types 0 and 20; 1, fuzzy, for the others. */
 	@Override
 	public int getItemViewType(int position) {
 		SearchResult result = results.get(position);
@@ -68,9 +68,8 @@ class SearchListViewAdapter extends BaseAdapter{
 		SearchResult result = results.get(position);
 		SearchResultViewHolder holder = null;		
 		if(convertView == null) {
-			// The layout is picked only when inflating. Types 0 and 20 get the common layout and
-			// every other type gets the fuzzy one.
-			if( result.getType() == 0 || result.getType() == 20) {
+			// The layout is picked only when inflating, by the row's view type.
+			if(getItemViewType(position) == 0) {
 				convertView = View.inflate(context, R.layout.common_search_result_list_item, null);
 			} else {
 				convertView = View.inflate(context, R.layout.fuzzy_search_result_list_item_2, null);
