@@ -269,7 +269,7 @@ public class SearchResultActivity extends CustomTitleActivity implements View.On
             page = currentPage + 1;
         }
         location = AppPreferences.getGpsLocation();
-        ApiClient.getInstance().searchCompanies(location, keywords, order, String.valueOf(page), category, promotId, String.valueOf(searchType), new SearchResultCallback2(this, SearchResultDataRsp.class));
+        ApiClient.getInstance().searchCompanies(location, keywords, order, String.valueOf(page), category, promotId, searchType, new SearchResultActivityCallback(this, SearchResultDataRsp.class));
     }
 
     /**

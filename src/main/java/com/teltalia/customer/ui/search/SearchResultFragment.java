@@ -301,7 +301,7 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
         AppLog.d(TAG + " ++getDataFromServer++");
         showLoading();
 
-        ApiClient.getInstance().searchCompanies(AppPreferences.getGpsLocation(), keywords, order, refreshing ? page : String.valueOf(currentPage + 1), category, promotId, String.valueOf(searchType), new SearchResultCallback(this, SearchResultDataRsp.class));
+        ApiClient.getInstance().searchCompanies(AppPreferences.getGpsLocation(), keywords, order, refreshing ? page : String.valueOf(currentPage + 1), category, promotId, String.valueOf(searchType), new SearchResultFragmentCallback(this, SearchResultDataRsp.class));
     }
 
     /**

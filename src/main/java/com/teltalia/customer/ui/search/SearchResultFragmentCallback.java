@@ -9,16 +9,16 @@ import org.json.JSONObject;
 /**
  * Every outcome calls onRequestComplete, so the dialog and pull indicator stop even on errors.
  */
-class SearchResultCallback extends ResponseHandler {
+class SearchResultFragmentCallback extends ResponseHandler {
     final SearchResultFragment fragment;
 
-    SearchResultCallback(final SearchResultFragment fragment, final Object clazz) {
-        super(clazz);
+    SearchResultFragmentCallback(final SearchResultFragment fragment, final Object modelType) {
+        super(modelType);
         this.fragment = fragment;
     }
 
     @Override
-    public void onError(int arg0, String arg1) {
+    public void onError(int status, String err) {
         AppLog.e("FragmentSearch ++getDataFromServer onError ++");
         fragment.onRequestComplete();
     }
@@ -30,9 +30,9 @@ class SearchResultCallback extends ResponseHandler {
     }
 
     @Override
-    public void onParsed(JSONObject arg0, Object gson) {
+    public void onParsed(JSONObject rawRsp, Object rsp) {
         AppLog.d("FragmentSearch ++getDataFromServer onSuccess ++");
-        SearchResultDataRsp results = (SearchResultDataRsp) gson;
+        SearchResultDataRsp results = (SearchResultDataRsp) rsp;
         if (results != null) {
             AppLog.d("hotwords:" + results.toString());
 

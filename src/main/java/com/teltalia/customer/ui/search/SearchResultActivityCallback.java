@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * Handler for result pages. Every outcome ends in finishLoading, so the loading state always
  * clears.
  */
-class SearchResultCallback2 extends ResponseHandler {
+class SearchResultActivityCallback extends ResponseHandler {
 	final SearchResultActivity activity;
-	SearchResultCallback2(SearchResultActivity a, Object tag) {
-		super(tag);
+	SearchResultActivityCallback(SearchResultActivity a, Object modelType) {
+		super(modelType);
 		activity = a;
 	}
 	
