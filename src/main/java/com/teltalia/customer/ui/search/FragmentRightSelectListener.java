@@ -16,12 +16,12 @@ class FragmentRightSelectListener implements OnSortSelectListener {
     }
 
     @Override
-    public void onSelect(final String weixing, final String showText) {
+    public void onSelect(final String sortId, final String showText) {
 
         fragment.updateExpandTab(fragment.rightExpandView, showText);
 
-        int weixingType = Integer.valueOf(weixing);
-        switch (weixingType) {
+        int sort = Integer.valueOf(sortId);
+        switch (sort) {
             case 1:
                 fragment.rightValue = fragment.getResources().getString(R.string.sort_by_multiple);
                 break;
@@ -31,6 +31,6 @@ class FragmentRightSelectListener implements OnSortSelectListener {
         }
         fragment.order = fragment.rightValue;
         fragment.getDataFromServer();
-        AppLog.d("FragmentSearch", "ViewRight distance:" + weixing + " showText" + showText);
+        AppLog.d("FragmentSearch", "ViewRight distance:" + sortId + " showText" + showText);
     }
 }

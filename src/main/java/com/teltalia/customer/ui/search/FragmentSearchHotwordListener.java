@@ -5,7 +5,7 @@ class FragmentSearchHotwordListener implements HotwordSelectListener {
 	FragmentSearchHotwordListener(FragmentSearch f) { fragment = f; }
 	/**
 	 * The keyword doubles as the result title. The page is sent as "0" and the result screen is
-	 * told to dismiss its search bar.
+	 * told to show its search bar.
 	 */
 	@Override public void onItemSelected(String keyword, int type) {
 		// 用户点击热词，按照热词的信息跳转到搜索结果页面

@@ -31,10 +31,10 @@ public class SearchHotwordFragment extends BaseFragment implements View.OnClickL
     List<Hotwords> hotwords = new ArrayList<Hotwords>();
     HotwordSelectListener listener;
 
-    void onDataLoaded(boolean empty, KeywordsDataRsp data) {
+    void onDataLoaded(boolean fresh, KeywordsDataRsp data) {
         AppLog.d(TAG + " after success, \uff01updateData");
         if (data != null) {
-            if (empty) {
+            if (fresh) {
                 HotwordStore.clearHotwordsFromDB();// / 删除表中所有数据
             }
             HotwordStore.saveHotwords(data);// 更新数据库

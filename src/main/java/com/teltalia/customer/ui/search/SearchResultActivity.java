@@ -276,13 +276,13 @@ public class SearchResultActivity extends CustomTitleActivity implements View.On
      * With fresh, stored rows are dropped before saving, so the list holds only this response.
      * Otherwise the new page is saved alongside the stored rows. A null response changes nothing.
      */
-    void updateData(boolean fresh, SearchResultDataRsp gson) {
+    void updateData(boolean fresh, SearchResultDataRsp data) {
         AppLog.e(LOG_TAG + " after success, updateData");
-        if (gson != null) {
+        if (data != null) {
             if (fresh) {
                 HotwordStore.clearAllSearchResult();
             }
-            HotwordStore.saveSearchResults(gson);
+            HotwordStore.saveSearchResults(data);
             loadAllDatasFromDb();
         }
     }

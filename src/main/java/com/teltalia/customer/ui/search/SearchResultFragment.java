@@ -49,7 +49,7 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
     /**
      * 列表为空时显示的提示文字
      */
-    private String pageTitle;
+    private String emptyText;
 
     /**
      * intent  过来带过来的 type
@@ -146,13 +146,13 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
      * fresh is the refreshing flag at callback time; when true, stored rows are dropped first. A
      * null response leaves the list as it is.
      */
-    void updateData(boolean fresh, SearchResultDataRsp gson) {
+    void updateData(boolean fresh, SearchResultDataRsp data) {
         AppLog.e(TAG + " after success, updateData");
-        if (gson != null) {
+        if (data != null) {
             if (fresh) {
                 HotwordStore.clearAllSearchResult();
             }
-            HotwordStore.saveSearchResults(gson);
+            HotwordStore.saveSearchResults(data);
             loadAllDatasFromDb();
         }
     }
@@ -205,18 +205,18 @@ public class SearchResultFragment extends BaseFragment implements PullToRefreshB
         if (order.equalsIgnoreCase(getResources().getString(R.string.sort_by_multiple)) || order.equalsIgnoreCase(getResources().getString(R.string.sort_by_price))) {
             rightValue = order;
         }
-        pageTitle = String.format(getResources().getString(R.string.fragment_search_empty_info), keywords.isEmpty() ? title : keywords);
+        emptyText = String.format(getResources().getString(R.string.fragment_search_empty_info), keywords.isEmpty() ? title : keywords);
     }
 
     /**
-     * Needs rootView and pageTitle to be set. dataList is shared with the adapter, so it must be
+     * Needs rootView and emptyText to be set. dataList is shared with the adapter, so it must be
      * refilled in place.
      */
     private void initListView() {
         listView = (PullToRefreshListView) rootView.findViewById(R.id.fragment_search_pull_listview);
         emptyContainer = (ViewGroup) rootView.findViewById(R.id.fragment_search_empty_container);
         TextView emptyTextView = (TextView) emptyContainer.findViewById(R.id.fragment_search_empty_txt);
-        emptyTextView.setText(pageTitle);
+        emptyTextView.setText(emptyText);
 
         resultAdapter = new SearchListViewAdapter(getActivity());
         resultAdapter.setResults(dataList);

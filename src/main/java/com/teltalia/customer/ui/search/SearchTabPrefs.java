@@ -74,7 +74,7 @@ public class SearchTabPrefs {
 	 * receiver must read it as a String even though the preference holds an int.
 	 */
 	static void startSearchResultActivity(Context context, String title, String location, String searchType, 
-			String keywords, String category,String order,String page, String promotID, Boolean isDismissSearchBar){
+			String keywords, String category,String order,String page, String promotID, Boolean showSearchBar){
 		Intent intent = new Intent(context, com.teltalia.customer.ui.search.SearchResultActivity.class);
 		if(title != null) intent.putExtra(SearchTabPrefs.EXTRA_TITLE, title);
 		if(location != null) intent.putExtra(SearchTabPrefs.EXTRA_LOCATION, location);
@@ -85,7 +85,7 @@ public class SearchTabPrefs {
 		if(page != null) intent.putExtra(SearchTabPrefs.EXTRA_PAGE, page);
 		if(promotID != null) intent.putExtra(SearchTabPrefs.EXTRA_PROMOTION_ID, promotID);
 		// A boxed Boolean lets null mean "not set". When given, it is stored as a boolean extra.
-		if (isDismissSearchBar!=null) intent.putExtra(SearchTabPrefs.EXTRA_SEARCH_BAR, isDismissSearchBar);
+		if (showSearchBar!=null) intent.putExtra(SearchTabPrefs.EXTRA_SEARCH_BAR, showSearchBar);
 		// No new-task flag is added, so context must be an Activity.
 		context.startActivity(intent);
 	}

@@ -5,7 +5,7 @@ import com.yx.util.AppLog;
 import com.yyn.view.OnSelectListener;
 
 /**
- * distance is the chosen item's numeric key. "1" and "2" pick ascending and descending price. Any
+ * sortId is the chosen item's numeric key. "1" and "2" pick ascending and descending price. Any
  * other value keeps the previous order and still reloads. A non-numeric key throws
  * NumberFormatException.
  */
@@ -13,12 +13,12 @@ class SortSelectionListener implements OnSelectListener {
 	final SearchResultActivity activity;
 	SortSelectionListener(SearchResultActivity s) { activity = s; }
 	@Override
-	public void onSelect(String distance, String showText) {
+	public void onSelect(String sortId, String showText) {
 		activity.showLoading();
 		// Resets the title of tab 0 to the default-order text.
 		activity.expandTabView.setTitle(activity.getResources().getString(R.string.order_default), 0);
 		activity.updateExpandTab(activity.rightExpandView, showText);
-		switch (Integer.valueOf(distance)){
+		switch (Integer.valueOf(sortId)){
 		case 1:
 			activity.order = activity.getResources().getString(R.string.price_order_asc);
 			break;
@@ -30,6 +30,6 @@ class SortSelectionListener implements OnSelectListener {
 		}
 		// Runs after order is set, so the request uses the new value.
 		activity.getDataFromServer(true);
-		AppLog.d("FragmentSearch", "ViewRight distance:" + distance + " showText" + showText);		
+		AppLog.d("FragmentSearch", "ViewRight distance:" + sortId + " showText" + showText);		
 	}
 }
