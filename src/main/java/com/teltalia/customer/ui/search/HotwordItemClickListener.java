@@ -3,8 +3,6 @@ package com.teltalia.customer.ui.search;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teltalia.customer.db.Hotwords;
-
 /**
  * The search type is read from preferences at click time. position indexes fragment.hotwords,
  * which must hold the same list the adapter shows.
@@ -17,7 +15,7 @@ class HotwordItemClickListener implements AdapterView.OnItemClickListener {
 		int searchType = SearchTabPrefs.getSearchType();
 		// With no listener set, the click is ignored.
 		if (fragment.listener != null) {
-			fragment.listener.onItemSelected(((Hotwords) fragment.hotwords.get(position)).getHotwords(), searchType);
+			fragment.listener.onItemSelected(fragment.hotwords.get(position).getHotwords(), searchType);
 		}
 	}
 

@@ -159,7 +159,7 @@ public class HotwordStore {
 	 */
 	public static void saveSearchResults(SearchResultDataRsp result) {
 		List<SearchResultItem> results = result.getItems();
-		List<com.teltalia.customer.db.SearchResult> searchResultList = new ArrayList<com.teltalia.customer.db.SearchResult>();
+		List<SearchResult> searchResultList = new ArrayList<SearchResult>();
 		if (results != null) {
 			for (int count = 0; count < results.size(); count++) {
 				SearchResult items = new SearchResult();

@@ -1,6 +1,5 @@
 package com.teltalia.customer.ui.search;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -432,8 +431,7 @@ public class SearchResultActivity extends CustomTitleActivity implements View.On
         listView.setAdapter(resultAdapter);
 
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        ListView mListView = listView.getRefreshableView();
-        mListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
+        listView.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 
         listView.setOnRefreshListener(this);
         listView.setOnLastItemVisibleListener(lastItemListener);
@@ -526,7 +524,7 @@ public class SearchResultActivity extends CustomTitleActivity implements View.On
         switch (v.getId()) {
 
             case R.id.fragment_search_search_edit_txt:
-                EventAgent.onEvent((Activity)v.getContext(), "fragment_search_input_click");
+                EventAgent.onEvent(v.getContext(), "fragment_search_input_click");
                 break;
         }
     }

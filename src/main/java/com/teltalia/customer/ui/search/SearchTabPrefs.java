@@ -58,8 +58,7 @@ public class SearchTabPrefs {
 	 * Returns SEARCH_TYPE_ALTERNATE (1) until setSearchType has stored a value.
 	 */
 	static int getSearchType() {
-		int searchType = PreferencesManager.getInstance().getPreferences().getInt(SearchTabPrefs.PREF_SEARCH_TYPE, SearchTabPrefs.SEARCH_TYPE_ALTERNATE);
-		return searchType;
+		return PreferencesManager.getInstance().getPreferences().getInt(SearchTabPrefs.PREF_SEARCH_TYPE, SearchTabPrefs.SEARCH_TYPE_ALTERNATE);
 	}
 	
 	/**
@@ -75,7 +74,7 @@ public class SearchTabPrefs {
 	 */
 	static void startSearchResultActivity(Context context, String title, String location, String searchType, 
 			String keywords, String category,String order,String page, String promotID, Boolean showSearchBar){
-		Intent intent = new Intent(context, com.teltalia.customer.ui.search.SearchResultActivity.class);
+		Intent intent = new Intent(context, SearchResultActivity.class);
 		if(title != null) intent.putExtra(SearchTabPrefs.EXTRA_TITLE, title);
 		if(location != null) intent.putExtra(SearchTabPrefs.EXTRA_LOCATION, location);
 		if(searchType != null) intent.putExtra(SearchTabPrefs.EXTRA_SEARCH_TYPE, searchType);
