@@ -20,8 +20,8 @@ public class SearchTabPrefs {
 	public static final String SORT_PRICE_DESC = "price_desc";
 
 	/** 搜索类型  */
-	public static final int SEARCH_TYPE_DEFAULT = 0;
-	public static final int SEARCH_TYPE_ALTERNATE = 1;
+	public static final int SEARCH_TYPE_NEAR = 0;
+	public static final int SEARCH_TYPE_HOT = 1;
 
 	public static final int PAGE_SIZE_SMALL = 10;
 	public static final int PAGE_SIZE = 20;
@@ -55,10 +55,10 @@ public class SearchTabPrefs {
 	public static final String DEFAULT_PROMOTION_ID = null;
 
 	/**
-	 * Returns SEARCH_TYPE_ALTERNATE (1) until setSearchType has stored a value.
+	 * Returns SEARCH_TYPE_HOT (1) until setSearchType has stored a value.
 	 */
 	static int getSearchType() {
-		return PreferencesManager.getInstance().getPreferences().getInt(SearchTabPrefs.PREF_SEARCH_TYPE, SearchTabPrefs.SEARCH_TYPE_ALTERNATE);
+		return PreferencesManager.getInstance().getPreferences().getInt(SearchTabPrefs.PREF_SEARCH_TYPE, SearchTabPrefs.SEARCH_TYPE_HOT);
 	}
 	
 	/**
