@@ -53,14 +53,14 @@ public class SearchHotwordFragment extends BaseFragment implements View.OnClickL
         adapter = new HotwordAdapter(getActivity());
         adapter.setHotwords(hotwords);
         hotwordGrid.setAdapter(adapter);
-        SearchTabPrefs.setSearchType(1);
+        SearchTabPrefs.setSearchType(SearchTabPrefs.SEARCH_TYPE_HOT);
         hotwordGrid.setOnItemClickListener(new HotwordItemClickListener(this));
     }
 
     private void updateTabs() {
         AppLog.d(TAG + " ++updateView++");
         int type = SearchTabPrefs.getSearchType();
-        if (type == 1) {
+        if (type == SearchTabPrefs.SEARCH_TYPE_HOT) {
             firstTabButton.setSelected(true);
             secondTabButton.setSelected(false);
             if (isAdded()) {
@@ -70,7 +70,7 @@ public class SearchHotwordFragment extends BaseFragment implements View.OnClickL
                     R.color.hotword_title_color_unselected));
             }
 
-        } else if (type == 0) {
+        } else if (type == SearchTabPrefs.SEARCH_TYPE_NEAR) {
             secondTabButton.setSelected(true);
             firstTabButton.setSelected(false);
             if (isAdded()) {
@@ -136,11 +136,11 @@ public class SearchHotwordFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.hotword_tab_hot:
-                SearchTabPrefs.setSearchType(1);
+                SearchTabPrefs.setSearchType(SearchTabPrefs.SEARCH_TYPE_HOT);
                 updateTabs();
                 break;
             case R.id.hotword_tab_near:
-                SearchTabPrefs.setSearchType(0);
+                SearchTabPrefs.setSearchType(SearchTabPrefs.SEARCH_TYPE_NEAR);
                 updateTabs();
                 break;
 
