@@ -10,7 +10,7 @@ import com.teltalia.customer.ui.shop.ShopCommentActivity;
 import com.yx.h5.YxWebviewActivity;
 
 /**
- * Names used to match and read app links. A link's host must equal a handler's getHost2 exactly to
+ * Names used to match and read app links. A link's host must equal a handler's getHost exactly to
  * be routed.
  */
 public class UriConstants {

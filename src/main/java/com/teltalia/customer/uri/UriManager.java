@@ -44,10 +44,10 @@ public class UriManager {
 	private HashMap<String, BaseUriRoot> handlers = null;
 
 	/**
-	 * Keyed by getHost2; a later handler with the same host replaces the earlier one.
+	 * Keyed by getHost; a later handler with the same host replaces the earlier one.
 	 */
 	private void register(BaseUriRoot handler) {
-		handlers.put(handler.getHost2(), handler);
+		handlers.put(handler.getHost(), handler);
 	}
 
 	private void registerHandlers() {

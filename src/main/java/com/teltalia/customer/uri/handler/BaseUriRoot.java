@@ -70,7 +70,7 @@ public abstract class BaseUriRoot {
 		return UriConstants.SCHEME_APP.equalsIgnoreCase(scheme);
 	}
 
-	public abstract String getHost2();
+	public abstract String getHost();
 
 	/**
 	 * When login is needed the built intent is dropped: only the login screen starts, not the
@@ -96,7 +96,7 @@ public abstract class BaseUriRoot {
 	 * Host compared ignoring case, unlike the exact lookup in UriManager.getHandler.
 	 */
 	public boolean handles(String url) {
-		return getHost2().equalsIgnoreCase(parseHost(url));
+		return getHost().equalsIgnoreCase(parseHost(url));
 	}
 
 	/**
@@ -145,7 +145,7 @@ public abstract class BaseUriRoot {
 	/**
 	 * Always the constant "che", whatever the subclass.
 	 */
-	public String getScheme2() {
+	public String getScheme() {
 		return scheme;
 	}
 

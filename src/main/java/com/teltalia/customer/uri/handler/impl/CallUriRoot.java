@@ -14,7 +14,7 @@ import com.teltalia.customer.uri.handler.BaseUriRoot;
 public class CallUriRoot extends BaseUriRoot {
 
 	@Override
-	public String getHost2() {
+	public String getHost() {
 		return UriConstants.HOST_CALL;
 	}
 

@@ -15,7 +15,7 @@ import com.yx.ikantu.net.ApiConstants;
 public class ChejianUriRoot extends WebUriRoot {
 
 	@Override
-	public String getHost2() {
+	public String getHost() {
 		return UriConstants.HOST_CHEJIAN;
 	}
 

@@ -12,7 +12,7 @@ import com.teltalia.customer.uri.handler.BaseUriRoot;
 public class CommentUriRoot extends BaseUriRoot {
 
 	@Override
-	public String getHost2() {
+	public String getHost() {
 		return UriConstants.HOST_COMMENT;
 	}
 

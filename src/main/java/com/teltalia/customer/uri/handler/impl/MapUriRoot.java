@@ -13,7 +13,7 @@ import com.teltalia.customer.uri.handler.BaseUriRoot;
 public class MapUriRoot extends BaseUriRoot {
 
 	@Override
-	public String getHost2() {
+	public String getHost() {
 		return UriConstants.HOST_MAP;
 	}
 

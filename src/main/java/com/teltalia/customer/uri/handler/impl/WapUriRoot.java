@@ -11,7 +11,7 @@ import com.teltalia.customer.uri.handler.WebUriRoot;
 public class WapUriRoot extends WebUriRoot {
 
 	@Override
-	public String getHost2() {
+	public String getHost() {
 		return UriConstants.HOST_WAP;
 	}
 
