@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Position i indexes uriList directly, so list and adapter order must match.
+ * The position indexes uriList directly, so list and adapter order must match.
  */
 class UriTestItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -16,8 +16,8 @@ class UriTestItemClickListener implements AdapterView.OnItemClickListener {
 
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		String uri = activity.uriList.get(i);
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		String uri = activity.uriList.get(position);
 		UriManager.getInstance().open(activity, uri);
 	}
 

@@ -39,9 +39,9 @@ public abstract class BaseUriRoot {
 		Bundle bundle = intent.getExtras();
 		if (bundle == null) return;
 		Set<String> keys = bundle.keySet();
-		for (String i : keys) {
+		for (String key : keys) {
 			// Logs values only; a non-string extra logs as null.
-			AppLog.d("BaseUriRoot", bundle.getString(i));
+			AppLog.d("BaseUriRoot", bundle.getString(key));
 		}
 	}
 

@@ -21,13 +21,13 @@ public abstract class WebUriRoot extends BaseUriRoot {
         Intent intent = super.buildIntent(activity, url);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
-            String u = getUrl(url);
-            String t = getTitle(url);
-            if (u != null) {
-                bundle.putString(KEY_URL, u);
+            String pageUrl = getUrl(url);
+            String title = getTitle(url);
+            if (pageUrl != null) {
+                bundle.putString(KEY_URL, pageUrl);
             }
-            if (t != null) {
-                bundle.putString(KEY_TITLE, t);
+            if (title != null) {
+                bundle.putString(KEY_TITLE, title);
             }
             intent.replaceExtras(bundle);
         }
