@@ -16,7 +16,7 @@ public class HomePageStore {
 		return YxDatabaseSession.getInstance(YxApplication.getInstance()).getHomePageDao().loadAll();
 	}
 	
-	public static void insert2(HomePage e)
+	public static void insert(HomePage e)
 	{
 		YxDatabaseSession.getInstance(YxApplication.getInstance()).getHomePageDao().insert(e);
 	}
@@ -30,7 +30,7 @@ public class HomePageStore {
 		// Deletes every row regardless of type.
 		YxDatabaseSession.getInstance(YxApplication.getInstance()).getHomePageDao().deleteAll();
 	}
-	public static void delete2(HomePage e)
+	public static void delete(HomePage e)
 	{
 		YxDatabaseSession.getInstance(YxApplication.getInstance()).getHomePageDao().delete(e);
 	}
