@@ -42,10 +42,7 @@ public class HomePageProvider {
 	 */
 	void saveHomeData(HomeDataRsp homeRsp) {
 
-		List<HomePage> allPages = new ArrayList<HomePage>();
-		allPages = convertHomeData(homeRsp);
-
-		HomePageStore.insertAll(allPages);
+		HomePageStore.insertAll(convertHomeData(homeRsp));
 	}
 
 	/**
