@@ -462,23 +462,23 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
     private LocationHelper cityListHelper;
 
     @Override
-    public void onPageScrolled(final int i, final float v, final int i2)
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels)
     {
 
     }
 
     @Override
-    public void onPageSelected(final int i)
+    public void onPageSelected(final int position)
     {
-        AppLog.debug("MainActivityTeltalia onPageSelected" + i);
+        AppLog.debug("MainActivityTeltalia onPageSelected" + position);
         // Stored before notifying, so onResume and onSaveInstanceState use the new tab.
-        currentIndex = i;
-        notifyPageSelected(i);
-        updateTabSelection(i);
+        currentIndex = position;
+        notifyPageSelected(position);
+        updateTabSelection(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(final int i)
+    public void onPageScrollStateChanged(final int state)
     {
 
     }
@@ -530,11 +530,11 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
     }
 
     @SubscribeEvent
-    public void onEventMainThread(final LoginEvent user)
+    public void onEventMainThread(final LoginEvent event)
     {
-        AppLog.error(TAG + "  tester--- onEventMainThread(LoginStatusEvent) user= " + user.getUser());
+        AppLog.error(TAG + "  tester--- onEventMainThread(LoginStatusEvent) user= " + event.getUser());
         // Login refreshes the user info and the car list. Logout only clears the user info.
-        if (user.isLogin())
+        if (event.isLogin())
         {
 
             FragmentMine.getInstance().fetchAccountFromServer();
@@ -630,13 +630,13 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
         super.onNewIntent(intent);
         // A missing extra falls back to tab 0. An out-of-range value throws when the delayed task
         // runs 100 ms later.
-        final int intExtra = intent.getIntExtra(EXTRA_INDEX, DEFAULT_INDEX);
+        final int tabIndex = intent.getIntExtra(EXTRA_INDEX, DEFAULT_INDEX);
         YxApplication.getMainHandler().postDelayed(new Runnable()
         {
             @Override
             public void run()
             {
-                setCurrentPage(intExtra);
+                setCurrentPage(tabIndex);
             }
         }, 100);
     }
