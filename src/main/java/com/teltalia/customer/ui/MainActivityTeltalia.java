@@ -440,17 +440,17 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
             {
                 // 2000 needs a returned uri and does nothing when data is null. 2001 starts a crop
                 // with a null uri. 2002 handles the crop output.
-                case 2000:
+                case ImageUploadHelper.REQUEST_ALBUM:
                     if (data != null)
                     {
                         Uri uri = data.getData();
                         ImageUploadHelper.startCrop(uri, 150, activity);
                     }
                     break;
-                case 2001:
+                case ImageUploadHelper.REQUEST_CAMERA:
                     ImageUploadHelper.startCrop(null, 150, activity);
                     break;
-                case 2002:
+                case ImageUploadHelper.REQUEST_CROP:
                     ImageUploadHelper.handleResult(this, data);
                     break;
             }
