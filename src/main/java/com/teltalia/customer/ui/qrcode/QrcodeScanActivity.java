@@ -225,19 +225,15 @@ public class QrcodeScanActivity extends CustomTitleActivity implements
 
     private void initTitleBar() {
 
-        final TitleBar builder = new TitleBarBuilder()
+        final TitleBar titleBar = new TitleBarBuilder()
             .setTitle(getResources().getString(R.string.home_tab_mine_qr))
             .build();
 
-        builder.setLeftIcon(TitleBarIcon.LEFT_ICON_BACK.getValue());
-        {
-            final FinishOnClickListener clickLsn =
-                new FinishOnClickListener(this);
-            builder.setLeftClickListener(clickLsn);
-        }
+        titleBar.setLeftIcon(TitleBarIcon.LEFT_ICON_BACK.getValue());
+        titleBar.setLeftClickListener(new FinishOnClickListener(this));
 
-        builder.setRightText(getResources().getString(R.string.submit));
-        setTitleBar(builder);
+        titleBar.setRightText(getResources().getString(R.string.submit));
+        setTitleBar(titleBar);
     }
 
     public void showProgress() {
