@@ -34,16 +34,16 @@ public class QrcodeResultActivity extends BaseActivity {
         DeviceInfo.init(YxApplication.getInstance());
         DeviceInfo.update(YxApplication.getInstance());
         final String version = "ad." + AppVersion.getVersionName();
-        final StringBuilder sb2 = new StringBuilder(id);
-        sb2.append((id.contains("?") ? "&uid=" : "?uid=") + AppPreferences.getUid());
-        sb2.append("&ver=" + version);
-        sb2.append("&chan=" + AppPreferences
+        final StringBuilder link = new StringBuilder(id);
+        link.append((id.contains("?") ? "&uid=" : "?uid=") + AppPreferences.getUid());
+        link.append("&ver=" + version);
+        link.append("&chan=" + AppPreferences
                 .getUndefinedValue());
-        sb2.append("&city=" + AppPreferences.getSelectedCityId());
-        sb2.append("&ua=" + Uri.encode(Uri.encode(AppPreferences.getUserAgent())));
-        AppLog.d(logTag, "onItemClick visit=" + sb2.toString());
+        link.append("&city=" + AppPreferences.getSelectedCityId());
+        link.append("&ua=" + Uri.encode(Uri.encode(AppPreferences.getUserAgent())));
+        AppLog.d(logTag, "onItemClick visit=" + link.toString());
         UriManager.getInstance()
-                .open(this, sb2.toString());
+                .open(this, link.toString());
     }
 
     @Override
