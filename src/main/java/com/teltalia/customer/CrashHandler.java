@@ -30,8 +30,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     String stackTraceToString(Throwable throwable) {
         StringWriter out = new StringWriter();
-        PrintWriter pw = null;
-        pw = new PrintWriter(out);
+        PrintWriter pw = new PrintWriter(out);
         throwable.printStackTrace(pw);
         pw.close();
         return out.toString();
@@ -42,9 +41,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Only writes the fields to AppLog. "status" and "contact" are fixed values.
      */
     void reportCrash(String stackTrace) {
-        String brief = stackTrace;
         Map<String, String> params = new HashMap<String, String>();
-        params.put("content", brief);
+        params.put("content", stackTrace);
         params.put("phone_model", Build.MODEL);
         params.put("phone_os", "android " + Build.VERSION.RELEASE);
         params.put("status", "TBD");
