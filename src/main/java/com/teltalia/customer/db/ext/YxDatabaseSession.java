@@ -25,10 +25,10 @@ public class YxDatabaseSession
      * Lazily builds one DaoSession for the whole process over the DB_NAME database. Later calls
      * return that same session, whatever context they pass.
      */
-    public static synchronized DaoSession getInstance(Context _ctx)
+    public static synchronized DaoSession getInstance(Context context)
     {
         // Stored on every call, but only the context of the first call opens the database.
-        mContext = _ctx;
+        mContext = context;
         if (instance == null)
         {
             DaoMaster.DevOpenHelper openHelper = new DaoMaster.DevOpenHelper(mContext, DB_NAME, null);
