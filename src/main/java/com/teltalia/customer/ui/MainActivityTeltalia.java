@@ -280,8 +280,7 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
             // A forced update offers only the OK button and cannot be dismissed.
             if (update.isForce())
             {
-                final CommonDialog dialog = new CommonDialog(this);
-                dialog.builder()
+                new CommonDialog(this).builder()
                         .setTitle(update.getTitle()).setMessage(update.getText()).setPositiveButton(getResources().getString(R.string.dialog_btn_text_ok)
                         , new View.OnClickListener()
                         {
@@ -301,8 +300,7 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
             }
             else
             {
-                final CommonDialog dialog = new CommonDialog(this);
-                dialog.builder()
+                new CommonDialog(this).builder()
                         .setTitle(update.getTitle()).setMessage(update.getText())
                         .setNegativeButton(getResources().getString(R.string.dialog_btn_text_cancel), new View.OnClickListener()
                         {
