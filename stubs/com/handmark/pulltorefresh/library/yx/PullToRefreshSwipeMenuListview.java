@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.d.a.g;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 
 /**
  * A pull-to-refresh swipe-menu list. Row 0 of the inner list is its (empty) pull header, so item
  * clicks count rows from 1, while the swipe menu reports adapter positions.
  */
-public class PullToRefreshSwipeMenuListview extends PullToRefreshAdapterViewBase<g> {
+public class PullToRefreshSwipeMenuListview extends PullToRefreshAdapterViewBase<SwipeMenuListView> {
 
 	public PullToRefreshSwipeMenuListview(Context context) {
 		super(context);
@@ -24,8 +24,8 @@ public class PullToRefreshSwipeMenuListview extends PullToRefreshAdapterViewBase
 	}
 
 	@Override
-	protected g createRefreshableView(Context context, AttributeSet attrs) {
-		g list = new g(context, attrs);
+	protected SwipeMenuListView createRefreshableView(Context context, AttributeSet attrs) {
+		SwipeMenuListView list = new SwipeMenuListView(context, attrs);
 		View header = new View(context);
 		header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
 		list.addHeaderView(header, null, false);

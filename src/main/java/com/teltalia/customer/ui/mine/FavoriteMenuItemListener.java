@@ -1,13 +1,13 @@
 package com.teltalia.customer.ui.mine;
 
 import com.teltalia.customer.db.Favorites;
-import com.d.a.a_2;
-import com.d.a.i;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 
 /**
  * Maps swipe menu taps to actions on the activity's favorites list.
  */
-class FavoriteMenuItemListener implements i {
+class FavoriteMenuItemListener implements SwipeMenuListView.OnMenuItemClickListener {
 
 	 final MyFavoriteActivity activity;
 
@@ -17,7 +17,7 @@ class FavoriteMenuItemListener implements i {
 	    }
 
 	    @Override
-	    public boolean a(int position, a_2 menu, int index) {
+	    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
 	        // Indexes the activity's own favorites list, not the adapter, so both must hold the
 	        // same order.
 	        final Favorites upFavorites = this.activity.favorites.get(position);

@@ -1,11 +1,11 @@
 package com.teltalia.customer.ui.mine;
 
-import com.d.a.j;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 
 /**
  * Swipe callbacks are taken but do nothing.
  */
-class MessageSwipeListener implements j {
+class MessageSwipeListener implements SwipeMenuListView.OnSwipeListener {
 
 	
     final MyMessageActivity activity;
@@ -16,11 +16,11 @@ class MessageSwipeListener implements j {
     }
 	
 	@Override
-	public void a(int position) {
+	public void onSwipeStart(int position) {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onSwipeEnd(int position) {
 	}
 
 }

@@ -17,6 +17,7 @@ import com.teltalia.customer.db.Favorites;
 import com.teltalia.customer.db.ext.YxDatabaseSession;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.yx.PullToRefreshSwipeMenuListview;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.yx.ikantu.net.ApiClient;
 import com.yx.ikantu.net.bean.base.SearchResultItem;
 import com.yx.ikantu.net.bean.data.BaseResultDataRsp;
@@ -35,9 +36,9 @@ import java.util.List;
  * reassigned.
  */
 public class MyFavoriteActivity extends CustomTitleActivity implements
-		PullToRefreshBase.OnRefreshListener2<com.d.a.g> {
+		PullToRefreshBase.OnRefreshListener2<SwipeMenuListView> {
 	PullToRefreshSwipeMenuListview pullToRefreshListView;
-	private com.d.a.g listView;
+	private SwipeMenuListView listView;
 	FavoriteListAdapter adapter;
 	static String TAG = MyFavoriteActivity.class.getSimpleName();
 	private ProgressDialog progressDialog;
@@ -264,12 +265,12 @@ public class MyFavoriteActivity extends CustomTitleActivity implements
 
 	private void initListView() {
 		pullToRefreshListView = (PullToRefreshSwipeMenuListview) findViewById(R.id.favorite_listview);
-		listView = (com.d.a.g) pullToRefreshListView
+		listView = (SwipeMenuListView) pullToRefreshListView
 				.getRefreshableView();
 		adapter = new FavoriteListAdapter(this);
 		adapter.setItems(favorites);
 		listView.setAdapter(adapter);
-		((com.d.a.g) pullToRefreshListView.getRefreshableView())
+		((SwipeMenuListView) pullToRefreshListView.getRefreshableView())
 				.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 		// Pull-up paging stays off until setLoadMoreEnabled(true) is called.
 		pullToRefreshListView
@@ -343,12 +344,12 @@ public class MyFavoriteActivity extends CustomTitleActivity implements
     }
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<com.d.a.g> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<SwipeMenuListView> refreshView) {
 		loadFromServer(true);
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<com.d.a.g> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<SwipeMenuListView> refreshView) {
 		loadFromServer(false);
 	}
 

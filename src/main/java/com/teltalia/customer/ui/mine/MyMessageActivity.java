@@ -16,6 +16,7 @@ import com.teltalia.customer.db.Messages;
 import com.teltalia.customer.db.ext.YxDatabaseSession;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.yx.PullToRefreshSwipeMenuListview;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.yx.ikantu.net.ApiClient;
 import com.yx.ikantu.net.bean.base.MessageItem;
 import com.yx.ikantu.net.bean.data.BaseResultDataRsp;
@@ -32,14 +33,14 @@ import java.util.List;
  * Message list screen. Rows are read from the local Messages table, which server pages refill. The
  * messages list is bound to the adapter and is refilled in place, never reassigned.
  */
-public class MyMessageActivity extends CustomTitleActivity implements PullToRefreshBase.OnRefreshListener2<com.d.a.g> {
+public class MyMessageActivity extends CustomTitleActivity implements PullToRefreshBase.OnRefreshListener2<SwipeMenuListView> {
     private static final String TAG = "MyMessageActivity";
     private ViewGroup emptyView;
     private TextView emptyTextView;
     private ImageView emptyImageView;
     private com.yx.ui.widget.LoadingDialog loadingDialog;
     PullToRefreshSwipeMenuListview pullToRefreshListView;
-    private com.d.a.g listView;
+    private SwipeMenuListView listView;
     MessageListAdapter adapter;
     List<Messages> messages = new ArrayList<Messages>();
     int currentPage = 0;
@@ -270,7 +271,7 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
         setTitleBarVisible(true);
         initTitleBar();
         pullToRefreshListView = (PullToRefreshSwipeMenuListview) findViewById(R.id.message_listview);
-        listView = (com.d.a.g) pullToRefreshListView
+        listView = (SwipeMenuListView) pullToRefreshListView
                 .getRefreshableView();
         // Pull-up paging stays off until setLoadMoreEnabled(true) is called.
         pullToRefreshListView
@@ -288,7 +289,7 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
         listView.setOnSwipeListener(new MessageSwipeListener(this));
         listView.setOnItemLongClickListener(new MessageItemLongClickListener(this));
         pullToRefreshListView.setOnItemClickListener(new MessageItemClickListener(this));
-        ((com.d.a.g) pullToRefreshListView
+        ((SwipeMenuListView) pullToRefreshListView
                 .getRefreshableView())
                 .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
         pullToRefreshListView.setOnLastItemVisibleListener(lastItemListener);
@@ -322,7 +323,7 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<com.d.a.g> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<SwipeMenuListView> refreshView) {
         loadFromServer(true);
     }
     protected void onRequestFailed(String msg) {
@@ -337,7 +338,7 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
                 .loadAll();
     }
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<com.d.a.g> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<SwipeMenuListView> refreshView) {
         loadFromServer(false);
     }
     void notifyAdapter(){

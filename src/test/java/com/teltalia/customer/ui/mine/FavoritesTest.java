@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.d.a.g;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.google.gson.JsonArray;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
@@ -72,7 +72,7 @@ public class FavoritesTest {
 		TestSupport.waitUntil(() -> screen.adapter.getCount() == 12 && rows() == 12);
 		assertFalse(screen.pullToRefreshListView.pullFromEnd());
 
-		g list = screen.pullToRefreshListView.getRefreshableView();
+		SwipeMenuListView list = screen.pullToRefreshListView.getRefreshableView();
 		list.performItemClick(null, 1, 1);
 		Intent shop = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ShopCommentActivity.class.getName(), shop.getComponent().getClassName());
@@ -91,7 +91,7 @@ public class FavoritesTest {
 		MyFavoriteActivity screen = open(1);
 		View empty = screen.findViewById(R.id.favorite_empty_layout);
 		assertFalse(empty.isShown());
-		g list = screen.pullToRefreshListView.getRefreshableView();
+		SwipeMenuListView list = screen.pullToRefreshListView.getRefreshableView();
 		list.openMenu(0);
 		list.clickMenuItem(0);
 		TestSupport.waitUntil(() -> screen.adapter.getCount() == 0);

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.d.a.g;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.teltalia.customer.R;
@@ -70,7 +70,7 @@ public class MessagesTest {
 		TestSupport.waitUntil(() -> screen.adapter.getCount() == 11 && rows() == 11);
 		assertFalse(screen.pullToRefreshListView.pullFromEnd());
 
-		g list = screen.pullToRefreshListView.getRefreshableView();
+		SwipeMenuListView list = screen.pullToRefreshListView.getRefreshableView();
 		list.performItemClick(null, 1, 1);
 		Intent link = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ShopCommentActivity.class.getName(), link.getComponent().getClassName());

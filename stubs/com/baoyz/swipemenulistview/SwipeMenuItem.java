@@ -1,11 +1,11 @@
-// Stand-in for the swipe-menu list's menu item (obfuscated name kept as called).
-package com.d.a;
+// Stand-in for SwipeMenuListView's SwipeMenuItem: the swipe-menu list's menu item.
+package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 /** One menu item: background, title (from a string resource), title colour and size (sp), width (px). */
-public class d_2 {
+public class SwipeMenuItem {
 	final Context context;
 	Drawable background;
 	String title;
@@ -13,27 +13,27 @@ public class d_2 {
 	int titleSize = 15;
 	int width;
 
-	public d_2(Context context) {
+	public SwipeMenuItem(Context context) {
 		this.context = context;
 	}
 
-	public void b(Drawable background) {
+	public void setBackground(Drawable background) {
 		this.background = background;
 	}
 
-	public void b(int titleSizeSp) {
+	public void setTitleSize(int titleSizeSp) {
 		titleSize = titleSizeSp;
 	}
 
-	public void c(int titleColor) {
+	public void setTitleColor(int titleColor) {
 		this.titleColor = titleColor;
 	}
 
-	public void d(int titleRes) {
+	public void setTitle(int titleRes) {
 		title = context.getString(titleRes);
 	}
 
-	public void g(int widthPx) {
+	public void setWidth(int widthPx) {
 		width = widthPx;
 	}
 }

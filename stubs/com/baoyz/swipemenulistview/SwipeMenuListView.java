@@ -1,5 +1,5 @@
-// Stand-in for the swipe-menu ListView (obfuscated name kept as called): rows with a menu a swipe opens.
-package com.d.a;
+// Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview): the swipe-menu ListView, rows with a menu a swipe opens.
+package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.database.DataSetObserver;
@@ -22,32 +22,32 @@ import android.widget.TextView;
  * on a menu item ({@link #clickMenuItem(int)}) goes to the menu-item listener; the menu then
  * closes unless the listener returns true. Positions given to the listeners are adapter positions.
  */
-public class g extends ListView {
-	private c_2 menuCreator;
-	private i onMenuItemClickListener;
-	private j onSwipeListener;
+public class SwipeMenuListView extends ListView {
+	private SwipeMenuCreator menuCreator;
+	private OnMenuItemClickListener onMenuItemClickListener;
+	private OnSwipeListener onSwipeListener;
 	private Interpolator closeInterpolator;
 	private int openPosition = -1;
 	private float downX;
 	private float downY;
 
-	public g(Context context) {
+	public SwipeMenuListView(Context context) {
 		super(context);
 	}
 
-	public g(Context context, AttributeSet attrs) {
+	public SwipeMenuListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setMenuCreator(c_2 menuCreator) {
+	public void setMenuCreator(SwipeMenuCreator menuCreator) {
 		this.menuCreator = menuCreator;
 	}
 
-	public void setOnMenuItemClickListener(i listener) {
+	public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
 		onMenuItemClickListener = listener;
 	}
 
-	public void setOnSwipeListener(j listener) {
+	public void setOnSwipeListener(OnSwipeListener listener) {
 		onSwipeListener = listener;
 	}
 
@@ -73,12 +73,12 @@ public class g extends ListView {
 			return;
 		}
 		if (onSwipeListener != null) {
-			onSwipeListener.a(position);
+			onSwipeListener.onSwipeStart(position);
 		}
 		openPosition = position;
 		updateRows();
 		if (onSwipeListener != null) {
-			onSwipeListener.b(position);
+			onSwipeListener.onSwipeEnd(position);
 		}
 	}
 
@@ -93,7 +93,7 @@ public class g extends ListView {
 			return false;
 		}
 		int position = openPosition;
-		a_2 menu = null;
+		SwipeMenu menu = null;
 		for (int k = 0; k < getChildCount(); k++) {
 			View child = getChildAt(k);
 			if (child instanceof MenuRow && ((MenuRow) child).position == position) {
@@ -106,17 +106,17 @@ public class g extends ListView {
 		if (index < 0 || index >= menu.getMenuItems().size()) {
 			return false;
 		}
-		boolean keepOpen = onMenuItemClickListener != null && onMenuItemClickListener.a(position, menu, index);
+		boolean keepOpen = onMenuItemClickListener != null && onMenuItemClickListener.onMenuItemClick(position, menu, index);
 		if (!keepOpen) {
 			closeMenu();
 		}
 		return true;
 	}
 
-	private a_2 createMenu() {
-		a_2 menu = new a_2();
+	private SwipeMenu createMenu() {
+		SwipeMenu menu = new SwipeMenu();
 		if (menuCreator != null) {
-			menuCreator.a(menu);
+			menuCreator.create(menu);
 		}
 		return menu;
 	}
@@ -159,13 +159,13 @@ public class g extends ListView {
 
 	/** One row: the adapter's view, then the menu items. */
 	private final class MenuRow extends LinearLayout {
-		final a_2 menu = createMenu();
+		final SwipeMenu menu = createMenu();
 		final LinearLayout menuView;
 		View content;
 		int position;
 
 		MenuRow() {
-			super(g.this.getContext());
+			super(SwipeMenuListView.this.getContext());
 			menuView = new LinearLayout(getContext());
 			for (int k = 0; k < menu.getMenuItems().size(); k++) {
 				menuView.addView(createItemView(menu.getMenuItems().get(k), k));
@@ -173,7 +173,7 @@ public class g extends ListView {
 			addView(menuView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		}
 
-		private View createItemView(d_2 item, final int index) {
+		private View createItemView(SwipeMenuItem item, final int index) {
 			TextView view = new TextView(getContext());
 			view.setText(item.title);
 			view.setTextColor(item.titleColor);
@@ -281,5 +281,19 @@ public class g extends ListView {
 		public boolean isEmpty() {
 			return adapter.isEmpty();
 		}
+	}
+
+	// Stand-in for the swipe-menu list's menu-item click listener.
+	/** Told of a tap on item index of the menu of the row at adapter position; true keeps the menu open. */
+	public interface OnMenuItemClickListener {
+		boolean onMenuItemClick(int position, SwipeMenu menu, int index);
+	}
+
+	// Stand-in for the swipe-menu list's swipe listener.
+	/** onSwipeStart: a swipe on the row at adapter position starts; onSwipeEnd: it ends. */
+	public interface OnSwipeListener {
+		void onSwipeStart(int position);
+
+		void onSwipeEnd(int position);
 	}
 }
