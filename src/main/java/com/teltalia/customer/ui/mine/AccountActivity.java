@@ -121,14 +121,14 @@ public class AccountActivity extends CustomTitleActivity implements OnClickListe
 		nicknameText.setText(FragmentMine.getNickname());
 		headerLayout.setOnClickListener(new AccountNickNameClickListener(this));
 
-		nicknameLayout = (View) rootView
+		nicknameLayout = rootView
 				.findViewById(R.id.llayout_header_account);
 		headerImage = (ImageView) rootView.findViewById(R.id.imgView_account_register_header);
 		if (FragmentMine.getImage()==null) headerImage.setImageResource(R.drawable.icon_account_header_default);
 		else ImageLoader.getInstance().displayImage(FragmentMine.getImage(), headerImage);
 		nicknameLayout.setOnClickListener(new AvatarClickListener(this));
 
-		accountLayout = (View) rootView.findViewById(R.id.llayout_account);
+		accountLayout = rootView.findViewById(R.id.llayout_account);
 		accountLayout.setOnClickListener(new OpenChangePasswordListener(this));
 
 		initTitleBar();

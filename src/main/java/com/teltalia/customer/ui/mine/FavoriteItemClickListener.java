@@ -22,10 +22,10 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// The tapped position is one ahead of the adapter index, so row position 1 reads adapter
 		// entry 0.
-		Favorites visit = (Favorites) this.activity.adapter.getFavorite(position-1);
+		Favorites favorite = this.activity.adapter.getFavorite(position-1);
 		AppLog.d(MyFavoriteActivity.TAG, "onItemClick visit="
-				+ visit.getLink());
-		String uri = visit.getLink();
+				+ favorite.getLink());
+		String uri = favorite.getLink();
 		
 		UriManager.getInstance().open(this.activity.getActivity(), uri);
 		

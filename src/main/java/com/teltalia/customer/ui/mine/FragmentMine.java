@@ -293,8 +293,7 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 				break;
 			}
 			case R.id.imgView_header: {
-				// These casts require the clicked view's context to be an Activity.
-				EventTracker.onEvent((android.app.Activity) v.getContext(), "fragment_mine_btn_change_photo");
+				EventTracker.onEvent(v.getContext(), "fragment_mine_btn_change_photo");
 				if (AppPreferences.isLoggedIn()) {
 					ActionSheetDialog builder = new ActionSheetDialog(v.getContext());
 					builder.builder().setCancelable(false).setCanceledOnTouchOutside(false).setTitle("更换头像")
@@ -308,7 +307,7 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 				break;
 			}
 			case R.id.sitem_my_car: {
-				EventTracker.onEvent((android.app.Activity) v.getContext(), "fragment_mine_btn_my_car");
+				EventTracker.onEvent(v.getContext(), "fragment_mine_btn_my_car");
 				if (AppPreferences.isLoggedIn()) {
 					intent = new Intent(getActivity(), MyCarMainActivity.class);
 					getActivity().startActivity(intent);
@@ -319,7 +318,7 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 				break;
 			}
 			case R.id.sitem_my_order: {
-				EventTracker.onEvent((android.app.Activity) v.getContext(), "fragment_mine_btn_my_order");
+				EventTracker.onEvent(v.getContext(), "fragment_mine_btn_my_order");
 				if (AppPreferences.isLoggedIn()) {
 					intent = new Intent(getActivity(), MyOrderActivity.class);
 					getActivity().startActivity(intent);
@@ -330,7 +329,7 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 				break;
 			}
 			case R.id.sitem_my_gift: {
-				EventTracker.onEvent((android.app.Activity) v.getContext(), "fragment_mine_btn_my_gift");
+				EventTracker.onEvent(v.getContext(), "fragment_mine_btn_my_gift");
 				if (AppPreferences.isLoggedIn()) {
 					FragmentContainerActivity.launch(getActivity(), FragmentCoupons.class, null);
 				} else {
@@ -340,7 +339,7 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 				break;
 			}
 			case R.id.sitem_my_favor: {
-				EventTracker.onEvent((android.app.Activity) v.getContext(), "fragment_mine_btn_my_favor");
+				EventTracker.onEvent(v.getContext(), "fragment_mine_btn_my_favor");
 				if (AppPreferences.isLoggedIn()) {
 					intent = new Intent(getActivity(), MyFavoriteActivity.class);
 					getActivity().startActivity(intent);
@@ -351,7 +350,7 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 				break;
 			}
 			case R.id.sitem_my_msg: {
-				EventTracker.onEvent((android.app.Activity) v.getContext(), "fragment_mine_btn_my_msg");
+				EventTracker.onEvent(v.getContext(), "fragment_mine_btn_my_msg");
 				if (AppPreferences.isLoggedIn()) {
 					intent = new Intent(getActivity(), MyMessageActivity.class);
 					getActivity().startActivity(intent);
@@ -362,7 +361,7 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 				break;
 			}
 			case R.id.sitem_account_setting: {
-					EventTracker.onEvent((android.app.Activity) v.getContext(), "fragment_mine_btn_account_setting");
+					EventTracker.onEvent(v.getContext(), "fragment_mine_btn_account_setting");
 					if (AppPreferences.isLoggedIn()) {
 						intent = new Intent(getActivity(), AccountActivity.class);
 						getActivity().startActivity(intent);
@@ -376,14 +375,14 @@ public class FragmentMine extends BaseViewPagerFragment implements OnClickListen
 				// A different tracking event is sent depending on whether the button acts as
 				// logout or login.
 				if (AppPreferences.isLoggedIn()) {
-					EventTracker.onEvent((android.app.Activity) v.getContext(), "fragment_mine_btn_logout");
+					EventTracker.onEvent(v.getContext(), "fragment_mine_btn_logout");
 					new ConfirmDialog(v.getContext())
 							.builder().setMessage("退出登录")
 							.setPositiveButton("确定", new LogoutClickListener(this))
 							.setNegativeButton("取消", new EmptyMineClickListener(this))
 							.show();
 				} else {
-					EventTracker.onEvent((android.app.Activity) v.getContext(), "fragment_mine_btn_login");
+					EventTracker.onEvent(v.getContext(), "fragment_mine_btn_login");
 					intent = new Intent(getActivity(), CheLoginActivity.class);
 					getActivity().startActivity(intent);
 				}

@@ -21,10 +21,10 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// The list position is one ahead of the adapter index: position 1 maps to message 0.
-		Messages visit = (Messages) this.activity.adapter.getMessage(position-1);
+		Messages message = this.activity.adapter.getMessage(position-1);
 		AppLog.d("MyMessageActivity", "onItemClick visit="
-				+ visit.getLink());
-		String uri = visit.getLink();
+				+ message.getLink());
+		String uri = message.getLink();
 		
 		UriManager.getInstance().open(activity.getActivity(), uri);
 		

@@ -265,12 +265,12 @@ public class MyFavoriteActivity extends CustomTitleActivity implements
 
 	private void initListView() {
 		pullToRefreshListView = (PullToRefreshSwipeMenuListview) findViewById(R.id.favorite_listview);
-		listView = (SwipeMenuListView) pullToRefreshListView
+		listView = pullToRefreshListView
 				.getRefreshableView();
 		adapter = new FavoriteListAdapter(this);
 		adapter.setItems(favorites);
 		listView.setAdapter(adapter);
-		((SwipeMenuListView) pullToRefreshListView.getRefreshableView())
+		pullToRefreshListView.getRefreshableView()
 				.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 		// Pull-up paging stays off until setLoadMoreEnabled(true) is called.
 		pullToRefreshListView

@@ -271,7 +271,7 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
         setTitleBarVisible(true);
         initTitleBar();
         pullToRefreshListView = (PullToRefreshSwipeMenuListview) findViewById(R.id.message_listview);
-        listView = (SwipeMenuListView) pullToRefreshListView
+        listView = pullToRefreshListView
                 .getRefreshableView();
         // Pull-up paging stays off until setLoadMoreEnabled(true) is called.
         pullToRefreshListView
@@ -289,8 +289,8 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
         listView.setOnSwipeListener(new MessageSwipeListener(this));
         listView.setOnItemLongClickListener(new MessageItemLongClickListener(this));
         pullToRefreshListView.setOnItemClickListener(new MessageItemClickListener(this));
-        ((SwipeMenuListView) pullToRefreshListView
-                .getRefreshableView())
+        pullToRefreshListView
+                .getRefreshableView()
                 .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
         pullToRefreshListView.setOnLastItemVisibleListener(lastItemListener);
         pullToRefreshListView.setShowIndicator(false);

@@ -196,7 +196,7 @@ public class MyOrderActivity extends CustomTitleActivity implements PullToRefres
 		// Pull-up paging stays off until setLoadMoreEnabled(true) is called.
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(this);
-		((ListView)listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 
 		listView.setOnLastItemVisibleListener(lastItemListener);
