@@ -67,19 +67,17 @@ class FavoriteListCallback extends ResponseHandler {
 
 		SearchResultDataRsp rsp = (SearchResultDataRsp) json;
 		if (rsp != null) {
-			// firstPage ends up holding the total page count and nextPage the item total, taken as
-			// the response names them.
 			this.activity.currentPage = rsp.getCurrentpage();
-			this.activity.firstPage = rsp.getTotalpage();
-			this.activity.nextPage = rsp.getTotal();
+			this.activity.totalPages = rsp.getTotalpage();
+			this.activity.totalItems = rsp.getTotal();
 			AppLog.d("favorite:" + rsp.toString());
 			updateData(this.activity.refreshing, rsp);
 
 			// update ui
-			if (this.activity.currentPage >= this.activity.firstPage - 1) {
+			if (this.activity.currentPage >= this.activity.totalPages - 1) {
 				MyFavoriteActivity.setLoadMoreEnabled(this.activity, false);
 			}
-			MyFavoriteActivity.setLoadMoreEnabled(this.activity, this.activity.currentPage < this.activity.firstPage - 1);
+			MyFavoriteActivity.setLoadMoreEnabled(this.activity, this.activity.currentPage < this.activity.totalPages - 1);
 		}
 		// Runs even for a null response, so the loading state always ends.
 		this.activity.onLoadComplete();

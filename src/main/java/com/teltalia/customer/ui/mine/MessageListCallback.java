@@ -40,17 +40,15 @@ class MessageListCallback extends ResponseHandler {
 
 		MessageListRsp rsp = (MessageListRsp) json;
 		if (rsp != null) {
-			// firstPage receives the total page count and nextPage the item total, taken as the
-			// response names them.
 			this.activity.currentPage = rsp.getCurrentpage();
-			this.activity.firstPage = rsp.getTotalpage();
-			this.activity.nextPage = rsp.getTotal();
+			this.activity.totalPages = rsp.getTotalpage();
+			this.activity.totalItems = rsp.getTotal();
 			MyMessageActivity.updateMessages(this.activity, this.activity.refreshing, rsp);
 
 			// update ui
-			if (this.activity.currentPage >= this.activity.firstPage - 1) {
+			if (this.activity.currentPage >= this.activity.totalPages - 1) {
 			}
-			MyMessageActivity.setLoadMoreEnabled(this.activity, this.activity.currentPage < this.activity.firstPage - 1);
+			MyMessageActivity.setLoadMoreEnabled(this.activity, this.activity.currentPage < this.activity.totalPages - 1);
 		}
 		// Reached for null responses too, so the loading indicator always stops.
 		this.activity.onLoadComplete();

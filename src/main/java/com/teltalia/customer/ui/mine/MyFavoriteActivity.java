@@ -43,8 +43,8 @@ public class MyFavoriteActivity extends CustomTitleActivity implements
 	static String TAG = MyFavoriteActivity.class.getSimpleName();
 	private ProgressDialog progressDialog;
 	int currentPage = 0;
-	int firstPage = 1;
-	int nextPage = 1;
+	int totalPages = 1;
+	int totalItems = 1;
 	List<Favorites> favorites = new ArrayList<Favorites>();
 	boolean refreshing = true;
 	boolean loadMoreEnabled = true;

@@ -44,8 +44,8 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
     MessageListAdapter adapter;
     List<Messages> messages = new ArrayList<Messages>();
     int currentPage = 0;
-    int firstPage = 1;
-    int nextPage = 1;
+    int totalPages = 1;
+    int totalItems = 1;
     boolean refreshing = true;
     boolean loadMoreEnabled = true;
     private ProgressDialog progressDialog;
@@ -370,8 +370,8 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
         hideProgressDialog();
         messages.clear();
         currentPage = 0;
-        firstPage = 1;
-        nextPage = 1;
+        totalPages = 1;
+        totalItems = 1;
 
     }
 

@@ -34,8 +34,8 @@ public class MyOrderActivity extends CustomTitleActivity implements PullToRefres
 	private OrderListAdapter adapter;
 	static String TAG = MyOrderActivity.class.getSimpleName();
 	int currentPage = 0;
-	int nextPage = 1;
-	int firstPage = 1;
+	int totalPages = 1;
+	int totalItems = 1;
 	private List<OrdersItem> orders = new ArrayList<OrdersItem>();
 	boolean refreshing = true;
 	boolean loadMoreEnabled = true;

@@ -40,13 +40,12 @@ class OrderListCallback extends ResponseHandler {
 		if (rsp != null) {
 			AppLog.d("order:"+rsp.toString());
 			this.activity.currentPage = rsp.getCurrentpage();
-			// Here nextPage holds the total page count and firstPage the item total.
-			this.activity.nextPage = rsp.getTotalpage();
-			this.activity.firstPage = rsp.getTotal();
+			this.activity.totalPages = rsp.getTotalpage();
+			this.activity.totalItems = rsp.getTotal();
 			MyOrderActivity.updateOrders(this.activity, this.activity.refreshing, rsp);
 
 			// update ui
-			if (this.activity.currentPage >= this.activity.nextPage - 1) {
+			if (this.activity.currentPage >= this.activity.totalPages - 1) {
 				MyOrderActivity.setLoadMoreEnabled(this.activity, false);
 			}else{
 
