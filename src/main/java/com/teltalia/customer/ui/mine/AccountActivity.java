@@ -28,7 +28,7 @@ public class AccountActivity extends CustomTitleActivity implements OnClickListe
 	private static AccountActivity instance = null;
 	
 	BaseActivity activity;
-	private View rootView, headerLayout, nicknameLayout, accountLayout;
+	private View rootView, nicknameLayout, avatarLayout, passwordLayout;
 	private TextView nicknameText;
 	private ImageView headerImage;
 	private LoadingDialog loadingDialog;
@@ -81,18 +81,18 @@ public class AccountActivity extends CustomTitleActivity implements OnClickListe
 		// The request codes chain. 2000 (album pick) and 2001 (camera) both start a crop at size
 		// 150, and the crop's result comes back as 2002.
 		switch (requestCode) {
-		case 2001:
+		case ImageUploadHelper.REQUEST_CAMERA:
 			// The camera case passes no URI and never reads data, so it goes on to crop even when
 			// data is null.
 			ImageUploadHelper.startCrop(null, 150, activity); // 拍摄的照片裁剪
 			break;
-		case 2000:
+		case ImageUploadHelper.REQUEST_ALBUM:
 			// An album result without data is dropped, because the picked image's URI can only
 			// come from data.
 			if (data != null)
 				ImageUploadHelper.startCrop(data.getData(), 150, activity); // 相册中的照片裁剪
 			break;
-		case 2002:
+		case ImageUploadHelper.REQUEST_CROP:
 			ImageUploadHelper.handleResult(AccountActivity.this, data); // 裁剪后显示头像，并异步执行上传
 			break;
 		default:
@@ -114,22 +114,22 @@ public class AccountActivity extends CustomTitleActivity implements OnClickListe
 		activity = this;
 		rootView = inflate(R.layout.layout_mine_account);
 
-		headerLayout = rootView.findViewById(R.id.llayout_header);
+		nicknameLayout = rootView.findViewById(R.id.llayout_header);
 		nicknameText = (TextView) rootView.findViewById(R.id.txt_account_nickname);
 		// The nickname and avatar come from FragmentMine's static account cache, so they show
 		// whatever its last database load put there.
 		nicknameText.setText(FragmentMine.getNickname());
-		headerLayout.setOnClickListener(new AccountNickNameClickListener(this));
+		nicknameLayout.setOnClickListener(new AccountNickNameClickListener(this));
 
-		nicknameLayout = rootView
+		avatarLayout = rootView
 				.findViewById(R.id.llayout_header_account);
 		headerImage = (ImageView) rootView.findViewById(R.id.imgView_account_register_header);
 		if (FragmentMine.getImage()==null) headerImage.setImageResource(R.drawable.icon_account_header_default);
 		else ImageLoader.getInstance().displayImage(FragmentMine.getImage(), headerImage);
-		nicknameLayout.setOnClickListener(new AvatarClickListener(this));
+		avatarLayout.setOnClickListener(new AvatarClickListener(this));
 
-		accountLayout = rootView.findViewById(R.id.llayout_account);
-		accountLayout.setOnClickListener(new OpenChangePasswordListener(this));
+		passwordLayout = rootView.findViewById(R.id.llayout_account);
+		passwordLayout.setOnClickListener(new OpenChangePasswordListener(this));
 
 		initTitleBar();
 		setContentView(rootView);
