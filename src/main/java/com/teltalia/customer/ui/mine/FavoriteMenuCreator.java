@@ -23,17 +23,17 @@ class FavoriteMenuCreator implements SwipeMenuCreator {
 	
 	 @Override
 	    public void create(SwipeMenu menu) {
-			 SwipeMenuItem favItem = new SwipeMenuItem(
+			 SwipeMenuItem deleteItem = new SwipeMenuItem(
 	                 this.activity.getApplicationContext());
 	         // The item colour is rgb(255, 102, 51); the 90 below is in dp and converted to pixels
 	         // by the activity.
-	         favItem.setBackground(new ColorDrawable(Color
+	         deleteItem.setBackground(new ColorDrawable(Color
 	                 .rgb(0xff, 0x66, 0x33)));
-	         favItem.setWidth(this.activity.dp2px(90));
-	         favItem.setTitle(R.string.delete_menu);
-	         favItem.setTitleColor(this.activity.getResources().getColor(R.color.global_white));
-	         favItem.setTitleSize(18);
-	         menu.addMenuItem(favItem);
+	         deleteItem.setWidth(this.activity.dp2px(90));
+	         deleteItem.setTitle(R.string.delete_menu);
+	         deleteItem.setTitleColor(this.activity.getResources().getColor(R.color.global_white));
+	         deleteItem.setTitleSize(18);
+	         menu.addMenuItem(deleteItem);
 
 	     }
 

@@ -16,7 +16,7 @@ class MessageBackListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		this.activity.finish();
 	}
 

@@ -24,15 +24,15 @@ class MessageMenuCreator implements SwipeMenuCreator {
 	
 	 @Override
 	    public void create(SwipeMenu menu) {
-			 SwipeMenuItem favItem = new SwipeMenuItem(
+			 SwipeMenuItem deleteItem = new SwipeMenuItem(
 	                 this.activity.getApplicationContext());
-	         favItem.setBackground(new ColorDrawable(Color
+	         deleteItem.setBackground(new ColorDrawable(Color
 	                 .rgb(0xff, 0x66, 0x33)));
-	         favItem.setWidth(this.activity.dp2px(90));
-	         favItem.setTitle(R.string.delete_menu);
-	         favItem.setTitleColor(this.activity.getResources().getColor(R.color.global_white));
-	         favItem.setTitleSize(18);
-	         menu.addMenuItem(favItem);
+	         deleteItem.setWidth(this.activity.dp2px(90));
+	         deleteItem.setTitle(R.string.delete_menu);
+	         deleteItem.setTitleColor(this.activity.getResources().getColor(R.color.global_white));
+	         deleteItem.setTitleSize(18);
+	         menu.addMenuItem(deleteItem);
 
 	     }
 

@@ -144,7 +144,7 @@ public class MyFavoriteActivity extends CustomTitleActivity implements
 	 */
 	private void saveFavoritesToDb(SearchResultDataRsp rsp) {
 		List<SearchResultItem> list = rsp.getItems();
-		List<Favorites> fis = new ArrayList<Favorites>();
+		List<Favorites> rows = new ArrayList<Favorites>();
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
 				Favorites f = new Favorites();
@@ -160,12 +160,12 @@ public class MyFavoriteActivity extends CustomTitleActivity implements
 				f.setOrder(list.get(i).getOrder());
 				f.setLink(list.get(i).getLink());
 				f.setPrice(list.get(i).getPrice());
-				fis.add(f);
+				rows.add(f);
 			}
 		}
 
 		YxDatabaseSession.getInstance(YxApplication.getInstance()).getFavoritesDao()
-				.insertInTx(fis);
+				.insertInTx(rows);
 	}
 
 	/**

@@ -134,7 +134,7 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
      */
     private void saveMessagesToDb(MessageListRsp msgRsp) {
         List<MessageItem> ms = msgRsp.getItems();
-        List<Messages> mss = new ArrayList<Messages>();
+        List<Messages> rows = new ArrayList<Messages>();
         if(ms != null){
             for (int i = 0; i < ms.size(); i++) {
                 Messages m = new Messages();
@@ -145,10 +145,10 @@ public class MyMessageActivity extends CustomTitleActivity implements PullToRefr
                 m.setFrom_loginid(ms.get(i).getFrom().getLoginid());
                 m.setLink(ms.get(i).getLink());
                 m.setText(ms.get(i).getText());
-                mss.add(m);
+                rows.add(m);
             }
             AppLog.debug(TAG, "------InsertMessages-----");
-            YxDatabaseSession.getInstance(YxApplication.getInstance()).getMessagesDao().insertInTx(mss);
+            YxDatabaseSession.getInstance(YxApplication.getInstance()).getMessagesDao().insertInTx(rows);
         }
 
 

@@ -83,7 +83,7 @@ public class MyOrderActivity extends CustomTitleActivity implements PullToRefres
 	 */
 	private void saveOrdersToDb(MyOrderListRsp mOrderRsp) {
 		List<MyOrderItem> list = mOrderRsp.getItems();
-		List<OrdersItem> fis = new ArrayList<OrdersItem>();
+		List<OrdersItem> rows = new ArrayList<OrdersItem>();
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
 				OrdersItem o = new OrdersItem();
@@ -95,12 +95,12 @@ public class MyOrderActivity extends CustomTitleActivity implements PullToRefres
 				o.setState(list.get(i).getState());
 				o.setText(list.get(i).getText());
 				o.setTitle(list.get(i).getTitle());
-				fis.add(o);
+				rows.add(o);
 			}
 		}
 
 		YxDatabaseSession.getInstance(YxApplication.getInstance()).getOrdersItemDao()
-				.insertInTx(fis);
+				.insertInTx(rows);
 	}
 
 	/**

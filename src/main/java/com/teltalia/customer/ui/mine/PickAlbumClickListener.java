@@ -11,8 +11,8 @@ class PickAlbumClickListener implements OnSheetItemClickListener {
 
     final AvatarClickListener parent;
 
-    PickAlbumClickListener(AvatarClickListener mineAlbumListener) {
-        this.parent = mineAlbumListener;
+    PickAlbumClickListener(AvatarClickListener avatarClickListener) {
+        this.parent = avatarClickListener;
     }
 
     @Override
