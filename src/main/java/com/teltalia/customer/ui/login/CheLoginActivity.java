@@ -52,8 +52,8 @@ public class CheLoginActivity extends CustomTitleActivity {
 		passwordEdit = (EditText) rootView.findViewById(R.id.login_password_edit);
 		rememberCheck = (CheckBox) rootView.findViewById(R.id.login_remember_check);
 		rootView.findViewById(R.id.login_submit_button).setOnClickListener(new LoginSubmitClickListener(this));
-		rootView.findViewById(R.id.login_forget_link).setOnClickListener(new LoginHelpClickListener(this));
-		rootView.findViewById(R.id.login_reg_button).setOnClickListener(new LoginOtherClickListener(this));
+		rootView.findViewById(R.id.login_forget_link).setOnClickListener(new LoginForgetClickListener(this));
+		rootView.findViewById(R.id.login_reg_button).setOnClickListener(new LoginRegisterClickListener(this));
 
 		savedLoginName = getSharedPreferences(PREFS_NAME, 0).getString(KEY_LOGIN_NAME, "");
 		displayedName = mask(savedLoginName);
@@ -93,12 +93,12 @@ public class CheLoginActivity extends CustomTitleActivity {
 	}
 
 	/** 忘记密码 */
-	void openHelp() {
+	void openForgetPassword() {
 		startActivity(new Intent(this, CheForgetActivity.class));
 	}
 
 	/** 注册 */
-	void openOther() {
+	void openRegister() {
 		startActivity(new Intent(this, CheRegActivity.class));
 	}
 
