@@ -22,9 +22,9 @@ class ForgetCheckPhoneListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Cleared first so a rejected input never leaves a stale number in phone.
 		parent.activity.phone = "";
-		Pattern p_ = Pattern.compile(".*[\u4e00-\u9fa5]+.*");
+		Pattern chinesePattern = Pattern.compile(".*[\u4e00-\u9fa5]+.*");
 		// Re-reads the field instead of using phone from the previous step.
-		if (p_.matcher(parent.activity.phoneEdit.getText().toString()).matches()) {// 判断是否输入了汉字
+		if (chinesePattern.matcher(parent.activity.phoneEdit.getText().toString()).matches()) {// 判断是否输入了汉字
 			ToastUtil.show(parent.activity.thisActivity,"请输入正确的登录名");
 		} else {
 			parent.activity.phone = parent.activity.phoneEdit.getText().toString();

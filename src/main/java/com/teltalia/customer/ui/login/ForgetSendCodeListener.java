@@ -26,9 +26,9 @@ class ForgetSendCodeListener implements View.OnClickListener {
 		if ("".equals(activity.phone)) {
 			ToastUtil.show(activity.thisActivity,"电话号码不能为空");
 		} else if (activity.phone.length() == 11 && activity.phone.charAt(0) == '1') {
-			String strTel_ = "将发送验证码短信到这个号码：" + activity.phone;
-			ConfirmDialog e_ = new ConfirmDialog(v.getContext());
-			e_.builder().setTitle("确认手机号码 ").setMessage(strTel_)
+			String message = "将发送验证码短信到这个号码：" + activity.phone;
+			ConfirmDialog dialog = new ConfirmDialog(v.getContext());
+			dialog.builder().setTitle("确认手机号码 ").setMessage(message)
 					.setPositiveButton("好", 
 							new ForgetCheckPhoneListener(this))
 					.setNegativeButton("取消", 

@@ -23,9 +23,9 @@ class ForgetSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.verifyCode = "";
-		Pattern p_ = Pattern.compile(".*[\u4e00-\u9fa5]+.*");
+		Pattern chinesePattern = Pattern.compile(".*[\u4e00-\u9fa5]+.*");
 		// Any CJK ideograph anywhere in the code rejects it.
-		if (p_.matcher(activity.verifyCodeEdit.getText().toString()).matches()) {// 判断是否输入了汉字
+		if (chinesePattern.matcher(activity.verifyCodeEdit.getText().toString()).matches()) {// 判断是否输入了汉字
 			ToastUtil.show(activity.context,"请输入正确的验证码");
 		} else {
 			activity.verifyCode = activity.verifyCodeEdit.getText().toString();

@@ -25,8 +25,8 @@ class LoginSubmitClickListener implements View.OnClickListener {
 
 		// Cleared first so a rejected name leaves loginName empty.
 		activity.loginName = "";
-		Pattern p_ = Pattern.compile(".*[\u4e00-\u9fa5]+.*");
-		if (p_.matcher(activity.loginNameEdit.getText().toString()).matches()) {// 判断是否登陆时输入汉字
+		Pattern chinesePattern = Pattern.compile(".*[\u4e00-\u9fa5]+.*");
+		if (chinesePattern.matcher(activity.loginNameEdit.getText().toString()).matches()) {// 判断是否登陆时输入汉字
 			ToastUtil.show(activity.thisActivity,"请输入正确的登录名");
 		} else {
 

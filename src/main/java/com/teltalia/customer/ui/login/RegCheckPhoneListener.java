@@ -23,8 +23,8 @@ class RegCheckPhoneListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Reset first so a rejected input leaves phone empty, not stale.
 		parent.activity.phone = "";
-		Pattern p_ = Pattern.compile(".*[\u4e00-\u9fa5]+.*");
-		if (p_.matcher(parent.activity.phoneEdit.getText().toString()).matches()) {// 判断是否输入了汉字
+		Pattern chinesePattern = Pattern.compile(".*[\u4e00-\u9fa5]+.*");
+		if (chinesePattern.matcher(parent.activity.phoneEdit.getText().toString()).matches()) {// 判断是否输入了汉字
 			ToastUtil.show(parent.activity.thisActivity,"请输入正确的登录名");
 		} else {
 			parent.activity.phone = parent.activity.phoneEdit.getText().toString();

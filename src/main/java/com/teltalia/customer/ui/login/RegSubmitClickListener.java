@@ -25,8 +25,8 @@ class RegSubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.verifyCode = "";
 		// Matches when any character anywhere in the text falls in the CJK ideograph range.
-		Pattern p_ = Pattern.compile(".*[\u4e00-\u9fa5]+.*");
-		if (p_.matcher(activity.verifyCodeEdit.getText().toString()).matches()) {// 判断是否输入了汉字
+		Pattern chinesePattern = Pattern.compile(".*[\u4e00-\u9fa5]+.*");
+		if (chinesePattern.matcher(activity.verifyCodeEdit.getText().toString()).matches()) {// 判断是否输入了汉字
 			ToastUtil.show(activity.context,"请输入正确的验证码");
 		} else {
 			activity.verifyCode = activity.verifyCodeEdit.getText().toString();
