@@ -17,7 +17,7 @@ class ForgetShowKeyboardRunnable implements Runnable{
 
 		((InputMethodManager) activity.thisActivity
 				.getSystemService(activity.INPUT_METHOD_SERVICE))
-				.showSoftInput(activity.phoneEdit, 1);
+				.showSoftInput(activity.phoneEdit, InputMethodManager.SHOW_IMPLICIT);
 
 	}
 

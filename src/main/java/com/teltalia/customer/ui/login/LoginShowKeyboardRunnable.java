@@ -18,7 +18,7 @@ class LoginShowKeyboardRunnable implements Runnable {
 
 		((InputMethodManager) activity.thisActivity
 				.getSystemService(activity.INPUT_METHOD_SERVICE))
-				.showSoftInput(activity.loginNameEdit, 1);
+				.showSoftInput(activity.loginNameEdit, InputMethodManager.SHOW_IMPLICIT);
 
 	}
 
