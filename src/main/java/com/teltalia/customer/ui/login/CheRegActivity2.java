@@ -76,7 +76,7 @@ public class CheRegActivity2 extends CustomTitleActivity {
 	}
 
 	/** Asks for a new code and starts the countdown again. */
-	void resetInput() {
+	void resendCode() {
 		ApiClient.getInstance().requestSmsCode(regMobile, "reg", new RegNoopCallback(this, LoginResultDataRsp.class));
 		countDownTimer.cancel();
 		countDownTimer.start();

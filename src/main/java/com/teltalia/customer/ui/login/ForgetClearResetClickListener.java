@@ -14,7 +14,7 @@ class ForgetClearResetClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Fields are cleared first and then reset. Keep this order.
 		activity.clearInput();
-		activity.resetInput();
+		activity.resendCode();
 	}
 	
 }

@@ -14,7 +14,7 @@ class RegClearResetClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Fields are cleared first and then reset, in this order.
 		activity.clearInput();
-		activity.resetInput();
+		activity.resendCode();
 	}
 	
 }
