@@ -147,13 +147,13 @@ public class FragmentPromotion extends BaseViewPagerFragment implements
 
         // initEmptyView reads rootView, which onCreateContentView assigns before calling here.
         initEmptyView();
-        initCategory();
+        initTitleBar();
         // Page 0 is always requested when the view is created, even if rows are already cached.
         fetchFromServer(true);
     }
 
 
-    private void initCategory(){
+    private void initTitleBar(){
         TitleBarBuilder t = new TitleBarBuilder();
         setTitleBar(t.setTitle("活动").build());
     }

@@ -79,9 +79,9 @@ public class PromotionListAdapter extends BaseAdapter{
 	@Override
 	public Object getItem(int position) {
 		if (position <= 0 )
-			return (Object) items.get(0);
+			return items.get(0);
 
-		return (Object) items.get(position - 1);
+		return items.get(position - 1);
 	}
 
 	@Override

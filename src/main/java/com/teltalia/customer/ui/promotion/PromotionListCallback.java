@@ -36,15 +36,15 @@ class PromotionListCallback extends ResponseHandler {
 
 	@Override
 	public void onParsed(JSONObject jsobj, Object obj) {
-		boolean tmp = false;
-		PromotionListRsp rsp_ = (PromotionListRsp) obj;
-		if (rsp_ != null) {
-			fragment.updateData(isRefresh, rsp_ );
+		boolean hasMore = false;
+		PromotionListRsp rsp = (PromotionListRsp) obj;
+		if (rsp != null) {
+			fragment.updateData(isRefresh, rsp );
 			// Pages count from 0. With totalPage 3, currentPage 2 is the last page, so hasMore
 			// stays false.
 			if (fragment.currentPage < fragment.totalPage - 1) {
 
-				tmp = true;
+				hasMore = true;
 			}
 
 		} else {
@@ -53,7 +53,7 @@ class PromotionListCallback extends ResponseHandler {
 		// Refreshing is ended on success and both failure paths. A null response also turns
 		// hasMore off.
 		fragment.stopRefreshing();
-		fragment.setHasMore(tmp);
+		fragment.setHasMore(hasMore);
 	}
 
 }
