@@ -324,8 +324,7 @@ public class FragmentCoupons extends BaseViewPagerFragment implements OnItemClic
      * 把本地加载的Db转换为list
      */
     public List<CouponsItem> loadCouponsFromDb() {
-        List<CouponsItem> couponsItems = YxDatabaseSession.getInstance(YxApplication.getInstance()).getCouponsItemDao().loadAll();
-        return couponsItems;
+        return YxDatabaseSession.getInstance(YxApplication.getInstance()).getCouponsItemDao().loadAll();
     }
 
     /**
