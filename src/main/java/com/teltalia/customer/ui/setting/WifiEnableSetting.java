@@ -58,8 +58,8 @@ public class WifiEnableSetting {
         if (!settingLoaded) {
             settingLoaded = true;
 
-            SharedPreferences pIMSettings = PreferencesManager.getInstance().getPreferences();
-            loadOnlyInWifi = pIMSettings.getBoolean(loadOnlyWifiKey, true);
+            SharedPreferences preferences = PreferencesManager.getInstance().getPreferences();
+            loadOnlyInWifi = preferences.getBoolean(loadOnlyWifiKey, true);
         }
         AppLog.debug(TAG + " saveLoadOnlyInWifi,  isLoadOnlyInWifi:" + loadOnlyInWifi);
         return loadOnlyInWifi;
