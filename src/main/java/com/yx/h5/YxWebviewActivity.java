@@ -8,6 +8,8 @@ import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
 
 import com.avast.android.dialogs.fragment.DatePickerDialogFragment;
+import com.avast.android.dialogs.iface.IDateDialogListener;
+import com.avast.android.dialogs.iface.ISimpleDialogCancelListener;
 import com.teltalia.customer.R;
 import com.teltalia.customer.core.AppPreferences;
 import com.teltalia.customer.core.event.EventBus;
@@ -27,8 +29,8 @@ import java.util.Date;
 import lib.js.bridge.JsCallback;
 import lib.js.bridge.JsCallbackException;
 
-public class YxWebviewActivity extends CustomTitleActivity implements com.avast.android.dialogs.a.a_2,
-		com.avast.android.dialogs.a.g {
+public class YxWebviewActivity extends CustomTitleActivity implements ISimpleDialogCancelListener,
+		IDateDialogListener {
 
 	private YxWebView webView = null;
 	private String url = null;
@@ -95,7 +97,7 @@ public class YxWebviewActivity extends CustomTitleActivity implements com.avast.
 	private JsCallback jsCallback = null;
 
 	@Override
-	public void a(int requestCode) {
+	public void onCancelled(int requestCode) {
 		if (requestCode == datePickRequest) {
 			JsResultDatePicker jsresult = JsResultDatePicker.getJsResult(true, null);
 			sendDatePickResult(jsresult);
@@ -105,7 +107,7 @@ public class YxWebviewActivity extends CustomTitleActivity implements com.avast.
 	Handler handler = new PayResultHandler(this);
 
 	@Override
-	public void a(int requestCode, Date time) {
+	public void onPositiveButtonClicked(int requestCode, Date time) {
 		if (requestCode == datePickRequest) {
 			String pickTime = new SimpleDateFormat("yyyy-MM-dd").format(time.getTime());
 			JsResultDatePicker jsresult = JsResultDatePicker.getJsResult(false, pickTime);
@@ -117,8 +119,9 @@ public class YxWebviewActivity extends CustomTitleActivity implements com.avast.
 
 	public void showDatePicker(JsCallback jscll) {
 		datePickCallback = jscll;
-		((com.avast.android.dialogs.fragment.c_2) DatePickerDialogFragment.a(this, getSupportFragmentManager())
-				.a(new Date()).c(android.R.string.ok).d(android.R.string.cancel).a(datePickRequest)).c();
+		DatePickerDialogFragment.createBuilder(this, getSupportFragmentManager()).setDate(new Date())
+				.setPositiveButtonText(android.R.string.ok).setNegativeButtonText(android.R.string.cancel)
+				.setRequestCode(datePickRequest).show();
 	}
 
 	public void sendDatePickResult(JsResultDatePicker jsresult) {
@@ -144,7 +147,7 @@ public class YxWebviewActivity extends CustomTitleActivity implements com.avast.
 	}
 
 	@Override
-	public void b(int requestCode, Date date) {
+	public void onNegativeButtonClicked(int requestCode, Date date) {
 		if (requestCode == datePickRequest) {
 			JsResultDatePicker jsresult = JsResultDatePicker.getJsResult(true, null);
 			sendDatePickResult(jsresult);

@@ -10,34 +10,54 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.widget.DatePicker;
 
-import com.avast.android.dialogs.a.a_2;
-import com.avast.android.dialogs.a.g;
+import com.avast.android.dialogs.core.BaseDialogBuilder;
+import com.avast.android.dialogs.iface.IDateDialogListener;
+import com.avast.android.dialogs.iface.ISimpleDialogCancelListener;
 
 import java.util.Calendar;
 import java.util.Date;
 
 /**
  * Shows a date picker with a positive and a negative button. Its activity, when it implements
- * {@link g}, gets the picked date from either button; when it implements {@link a_2}, it hears of
- * a cancel.
+ * {@link IDateDialogListener}, gets the picked date from either button; when it implements
+ * {@link ISimpleDialogCancelListener}, it hears of a cancel.
  */
 public class DatePickerDialogFragment extends DialogFragment {
 	private static final String ARG_DATE = "date";
+	private static final String ARG_POSITIVE = "positive";
+	private static final String ARG_NEGATIVE = "negative";
 
 	private DatePicker datePicker;
 
-	public static Builder a(Context context, FragmentManager fragmentManager) {
-		return new Builder(fragmentManager);
+	public static SimpleDialogBuilder createBuilder(Context context, FragmentManager fragmentManager) {
+		return new SimpleDialogBuilder(fragmentManager);
 	}
 
-	public static class Builder extends c_2 {
-		Builder(FragmentManager fragmentManager) {
+	public static class SimpleDialogBuilder extends BaseDialogBuilder<SimpleDialogBuilder> {
+		SimpleDialogBuilder(FragmentManager fragmentManager) {
 			super(fragmentManager);
 		}
 
 		/** The date shown at first. */
-		public Builder a(Date date) {
+		public SimpleDialogBuilder setDate(Date date) {
 			args.putLong(ARG_DATE, date.getTime());
+			return this;
+		}
+
+		/** The positive button's text. */
+		public SimpleDialogBuilder setPositiveButtonText(int textRes) {
+			args.putInt(ARG_POSITIVE, textRes);
+			return this;
+		}
+
+		/** The negative button's text. */
+		public SimpleDialogBuilder setNegativeButtonText(int textRes) {
+			args.putInt(ARG_NEGATIVE, textRes);
+			return this;
+		}
+
+		@Override
+		protected SimpleDialogBuilder self() {
 			return this;
 		}
 
@@ -56,22 +76,22 @@ public class DatePickerDialogFragment extends DialogFragment {
 		datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH), null);
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setView(datePicker);
-		if (args.containsKey(c_2.ARG_POSITIVE)) {
-			builder.setPositiveButton(args.getInt(c_2.ARG_POSITIVE), new DialogInterface.OnClickListener() {
+		if (args.containsKey(ARG_POSITIVE)) {
+			builder.setPositiveButton(args.getInt(ARG_POSITIVE), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					if (getActivity() instanceof g) {
-						((g) getActivity()).a(requestCode(), pickedDate());
+					if (getActivity() instanceof IDateDialogListener) {
+						((IDateDialogListener) getActivity()).onPositiveButtonClicked(requestCode(), pickedDate());
 					}
 				}
 			});
 		}
-		if (args.containsKey(c_2.ARG_NEGATIVE)) {
-			builder.setNegativeButton(args.getInt(c_2.ARG_NEGATIVE), new DialogInterface.OnClickListener() {
+		if (args.containsKey(ARG_NEGATIVE)) {
+			builder.setNegativeButton(args.getInt(ARG_NEGATIVE), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					if (getActivity() instanceof g) {
-						((g) getActivity()).b(requestCode(), pickedDate());
+					if (getActivity() instanceof IDateDialogListener) {
+						((IDateDialogListener) getActivity()).onNegativeButtonClicked(requestCode(), pickedDate());
 					}
 				}
 			});
@@ -82,13 +102,13 @@ public class DatePickerDialogFragment extends DialogFragment {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
-		if (getActivity() instanceof a_2) {
-			((a_2) getActivity()).a(requestCode());
+		if (getActivity() instanceof ISimpleDialogCancelListener) {
+			((ISimpleDialogCancelListener) getActivity()).onCancelled(requestCode());
 		}
 	}
 
 	private int requestCode() {
-		return getArguments().getInt(c_2.ARG_REQUEST_CODE);
+		return getArguments().getInt(BaseDialogBuilder.ARG_REQUEST_CODE);
 	}
 
 	private Date pickedDate() {
