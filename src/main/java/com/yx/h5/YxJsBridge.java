@@ -141,8 +141,8 @@ public class YxJsBridge implements JsBridgeContract {
 				try {
 					String type = jsonObj.getString("type");
 					String service = jsonObj.getString("service");
-					String parkId = jsonObj.getString("serviceid");
-					ywa.startImageUpload(type, service, parkId, jscll);
+					String serviceId = jsonObj.getString("serviceid");
+					ywa.startImageUpload(type, service, serviceId, jscll);
 				} catch (Exception e) {
 					AppLog.error("js imageupload:" + e);
 				}

@@ -169,15 +169,15 @@ public class YxWebviewActivity extends CustomTitleActivity implements ISimpleDia
 		switch (resultCode) {
 		case RESULT_OK:
 			switch (requestCode) {
-			case 2000:
+			case ImageUploadHelper.REQUEST_ALBUM:
 				if (data != null) {
 					ImageUploadHelper.handleResult(this, data);
 				}
 				break;
-			case 2001:
+			case ImageUploadHelper.REQUEST_CAMERA:
 				ImageUploadHelper.handleResult(this, data);
 				break;
-			case 2002:
+			case ImageUploadHelper.REQUEST_CROP:
 				ImageUploadHelper.handleResult(this, data);
 				break;
 			default:
