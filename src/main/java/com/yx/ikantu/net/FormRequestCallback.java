@@ -5,13 +5,13 @@ import com.yx.util.AppLog;
 
 import org.json.JSONObject;
 
-class ApiCallbackD extends JsonResponseCallback {
+class FormRequestCallback extends JsonResponseCallback {
     private final ResponseHandler listener;
     final RequestClient client;
 
-    ApiCallbackD(RequestClient client, ResponseHandler refactoredResponseListener) {
+    FormRequestCallback(RequestClient client, ResponseHandler listener) {
         this.client = client;
-        this.listener = refactoredResponseListener;
+        this.listener = listener;
     }
 
     @Override
@@ -22,18 +22,18 @@ class ApiCallbackD extends JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject, boolean z) {
+    public void onResponse(JSONObject json, boolean success) {
         if (this.listener != null) {
             AppLog.info("rsp api name = " + this.listener.getApiName());
         }
-        if (jSONObject != null) {
-            AppLog.info("rsp = " + jSONObject.toString());
+        if (json != null) {
+            AppLog.info("rsp = " + json.toString());
         } else {
             AppLog.info("rsp = null");
         }
         if (this.listener != null) {
-            if (z && jSONObject != null) {
-                this.listener.handleResponse(jSONObject);
+            if (success && json != null) {
+                this.listener.handleResponse(json);
             } else if (this.listener != null) {
                 this.listener.onError(ApiConstants.CODE_UNKNOWN_ERROR, "unknow error");
             }
