@@ -54,13 +54,13 @@ public class ApiClient {
         }
     }
 
-    private void sendApi(Map<String, String> params, String version, ResponseHandler handler) {
+    private void sendApi(Map<String, String> params, String endpoint, ResponseHandler handler) {
         Map<String, String> commonParams = new HashMap<>();
         addCommonParams(commonParams);
         if (params != null) {
             commonParams.putAll(params);
         }
-        httpClient.sendRequest(ApiConstants.ENDUSER_URL + version, commonParams, version, handler);
+        httpClient.sendRequest(ApiConstants.ENDUSER_URL + endpoint, commonParams, endpoint, handler);
     }
 
     private void sendMultipartApi(Map<String, String> formData, Map<String, File> files, String endpoint, ResponseHandler callback) {
@@ -72,9 +72,9 @@ public class ApiClient {
         this.httpClient.sendMultipartRequest(ApiConstants.ENDUSER_URL + endpoint, commonParams, files, endpoint, callback);
     }
 
-    private void putIfNotNull(Map<String, String> params, String key, String str2) {
-        if (str2 != null) {
-            params.put(key, str2);
+    private void putIfNotNull(Map<String, String> params, String key, String value) {
+        if (value != null) {
+            params.put(key, value);
         }
     }
 
@@ -96,14 +96,14 @@ public class ApiClient {
         }
     }
 
-    public void uploadProfileDirect(Context context, String nickname, String avatarFilename, File imageFile, String loginId, ResponseHandler responseHandler) throws UnsupportedEncodingException {
+    public void uploadProfileDirect(Context context, String nickname, String description, File imageFile, String loginId, ResponseHandler responseHandler) throws UnsupportedEncodingException {
         String url = ApiConstants.ENDUSER_URL + "account/profile?uid=" + AppPreferences.getUid();
         MultipartEntity entity = new MultipartEntity();
         if (imageFile != null) {
             entity.addPart("image", new FileBody(imageFile));
         }
         entity.addPart("nickname", new StringBody(nickname, Charset.forName("UTF-8")));
-        entity.addPart("description", new StringBody(avatarFilename, Charset.forName("UTF-8")));
+        entity.addPart("description", new StringBody(description, Charset.forName("UTF-8")));
         entity.addPart("loginid", new StringBody(loginId, Charset.forName("UTF-8")));
         httpClient.sendEntityRequest(context, url, entity, "account/profile", responseHandler);
     }
@@ -112,11 +112,11 @@ public class ApiClient {
         sendApi(null, "useractive", responseHandler);
     }
 
-    public void uploadImage(File file, String str1, String str2, String str3, ResponseHandler responseHandler) {
+    public void uploadImage(File file, String type, String service, String serviceId, ResponseHandler responseHandler) {
         Map<String, String> strParams = new HashMap();
-        putIfNotNull(strParams, "type", str1);
-        putIfNotNull(strParams, "service", str2);
-        putIfNotNull(strParams, "serviceid", str3);
+        putIfNotNull(strParams, "type", type);
+        putIfNotNull(strParams, "service", service);
+        putIfNotNull(strParams, "serviceid", serviceId);
         Map<String, File> fileParams = null;
         if (file != null) {
             fileParams = new HashMap();
@@ -125,10 +125,10 @@ public class ApiClient {
         sendMultipartApi(strParams, fileParams, "imgupload", responseHandler);
     }
 
-    public void updateProfile(String nickname, String avatarFilename, File imageFile, String loginId, ResponseHandler responseHandler) {
+    public void updateProfile(String nickname, String description, File imageFile, String loginId, ResponseHandler responseHandler) {
         Map<String, String> params = new HashMap();
         putIfNotNull(params, "nickname", nickname);
-        putIfNotNull(params, "description", avatarFilename);
+        putIfNotNull(params, "description", description);
         putIfNotNull(params, "loginid", loginId);
         Map<String, File> files = null;
         if (imageFile != null) {
@@ -138,10 +138,10 @@ public class ApiClient {
         this.sendMultipartApi(params, files, "account/profile", responseHandler);
     }
 
-    public void listComments(String str1, String str2, ResponseHandler responseHandler) {
+    public void listComments(String page, String companyId, ResponseHandler responseHandler) {
         Map<String, String> strParams = new HashMap();
-        putIfNotNull(strParams, "p", str1);
-        putIfNotNull(strParams, "companyid", str2);
+        putIfNotNull(strParams, "p", page);
+        putIfNotNull(strParams, "companyid", companyId);
         sendApi(strParams, "comments/list", responseHandler);
     }
 
@@ -152,11 +152,11 @@ public class ApiClient {
         sendApi(strParams, "comments/opr", responseHandler);
     }
 
-    public void createComment(String str1, String str2, String str3, ResponseHandler responseHandler) {
+    public void createComment(String companyId, String score, String text, ResponseHandler responseHandler) {
         HashMap strParams = new HashMap();
-        putIfNotNull(strParams, "score", str2);
-        putIfNotNull(strParams, "text", str3);
-        putIfNotNull(strParams, "companyid", str1);
+        putIfNotNull(strParams, "score", score);
+        putIfNotNull(strParams, "text", text);
+        putIfNotNull(strParams, "companyid", companyId);
         this.sendMultipartApi(strParams, null, "comments/create", responseHandler);
     }
 
@@ -366,15 +366,15 @@ public class ApiClient {
         sendApi(null, "account/mycar/list", responseHandler);
     }
 
-    public void rescue(String carid, ResponseHandler responseHandler) {
+    public void rescue(String location, ResponseHandler responseHandler) {
         Map<String, String> strParams = new HashMap<>();
-        putIfNotNull(strParams, "pos", carid);
+        putIfNotNull(strParams, "pos", location);
         sendApi(strParams, "rescue", responseHandler);
     }
 
-    public void verifyService(String carid, ResponseHandler responseHandler) {
+    public void verifyService(String service, ResponseHandler responseHandler) {
         Map<String, String> strParams = new HashMap<>();
-        putIfNotNull(strParams, "service", carid);
+        putIfNotNull(strParams, "service", service);
         sendApi(strParams, "verifycode", responseHandler);
     }
 }
