@@ -28,14 +28,12 @@ public class ApiClient {
     }
 
     public static synchronized ApiClient getInstance() {
-        ApiClient apiClient;
         synchronized (ApiClient.class) {
             if (instance == null) {
                 instance = new ApiClient();
             }
-            apiClient = instance;
+            return instance;
         }
-        return apiClient;
     }
 
     private void addCommonParams(Map<String, String> params) {
@@ -259,8 +257,7 @@ public class ApiClient {
 
     public File createCacheFile() {
         // 2 MB of random bytes
-        File cacheFile = createRandomTempFile("fileThree", 2097152);
-        return cacheFile;
+        return createRandomTempFile("fileThree", 2097152);
     }
 
     public void resetPassword(String smsCode, String phone, String password, ResponseHandler responseHandler) {
