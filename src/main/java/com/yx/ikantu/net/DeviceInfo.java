@@ -22,20 +22,20 @@ public class DeviceInfo {
         return YxApplication.getInstance().getString(2131427351);
     }
 
-    private static String mapNetworkType(int i, String str) {
-        switch (i) {
-            case 1:
-            case 2:
-            case 4:
+    private static String mapNetworkType(int type, String fallback) {
+        switch (type) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
                 return "2G";
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 12:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 return "3G";
             default:
-                return str;
+                return fallback;
         }
     }
 
