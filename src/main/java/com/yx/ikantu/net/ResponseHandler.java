@@ -108,8 +108,8 @@ public abstract class ResponseHandler {
         AppLog.debug("totalSize:" + total + ":" + percent);
     }
 
-    public void setModelType(Object object) {
-        this.modelType = object;
+    public void setModelType(Object modelType) {
+        this.modelType = modelType;
     }
 
     protected void setApiName(String apiName) {
