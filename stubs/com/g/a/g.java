@@ -5,6 +5,6 @@ import android.content.Context;
 
 public class g {
 	/** Events go nowhere here. */
-	public static void b(Context context, String eventId) {
+	public static void onEvent(Context context, String eventId) {
 	}
 }

@@ -287,7 +287,7 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
                             @Override
                             public void onClick(View v)
                             {
-                                com.g.a.g.b((Activity) v.getContext(), "update_download");
+                                com.g.a.g.onEvent((Activity) v.getContext(), "update_download");
                                 UpdateManager.getInstance().startDownload(MainActivityTeltalia.this);
                                 // When a forced update is reported, the process ends right after
                                 // the download is started.
@@ -316,7 +316,7 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
                                     @Override
                                     public void onClick(View v)
                                     {
-                                        com.g.a.g.b((Activity) v.getContext(), "update_download");
+                                        com.g.a.g.onEvent((Activity) v.getContext(), "update_download");
                                         UpdateManager.getInstance().startDownload(MainActivityTeltalia.this);
                                         if (UpdateManager.getInstance().isForceUpdate())
                                         {
@@ -492,23 +492,23 @@ public class MainActivityTeltalia extends BaseActivity implements ViewPager.OnPa
             // search also hides its badge.
             case R.id.ll_search:
                 setCurrentPage(1);
-                com.g.a.g.b(getActivity(), "banner_btn_search");
+                com.g.a.g.onEvent(getActivity(), "banner_btn_search");
                 break;
 
             case R.id.ll_home:
                 setCurrentPage(0);
-                com.g.a.g.b(getActivity(), "banner_btn_home");
+                com.g.a.g.onEvent(getActivity(), "banner_btn_home");
                 setViewVisible(homeBadge, false);
                 break;
 
             case R.id.ll_promotion:
                 setViewVisible(promotionBadge, false);
-                com.g.a.g.b(getActivity(), "banner_btn_promotion");
+                com.g.a.g.onEvent(getActivity(), "banner_btn_promotion");
                 setCurrentPage(2);
                 break;
             case R.id.ll_mine:
 
-                com.g.a.g.b(getActivity(), "banner_btn_my");
+                com.g.a.g.onEvent(getActivity(), "banner_btn_my");
                 setViewVisible(mineBadge, false);
                 setCurrentPage(3);
                 break;

@@ -196,7 +196,7 @@ public class FragmentSearch extends BaseViewPagerFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_city_input_txt:
-                com.g.a.g.b((Activity) v.getContext(), "fragment_search_input_click");
+                com.g.a.g.onEvent((Activity) v.getContext(), "fragment_search_input_click");
                 searchEdit.requestFocus();
                 AppLog.d(TAG, "+++FragmentSearch,onClick++++");
             default:
