@@ -22,17 +22,17 @@ public class AMapLocation extends Location {
 		}
 	}
 
-	public AMapLocationError d() {
+	public AMapLocationError getAMapException() {
 		return error;
 	}
 
 	/** The city name, or null when it is unknown. */
-	public String h() {
+	public String getCity() {
 		return city;
 	}
 
 	/** The district name, or null when it is unknown. */
-	public String j() {
+	public String getDistrict() {
 		return district;
 	}
 }

@@ -9,7 +9,7 @@ public class AMapLocationError {
 	}
 
 	/** The error code; 0 means no error. */
-	public int b() {
+	public int getErrorCode() {
 		return code;
 	}
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Provider "lbs" is Android's network provider, and also GPS once a(true) was called. Fixes come
+ * Provider "lbs" is Android's network provider, and also GPS once setGpsEnable(true) was called. Fixes come
  * on the main thread, each with the city, district and address that Android's Geocoder (the one
  * of c_2.getGeocoder) gives for it; a request first gets the provider's last known fix, if any. A
  * negative minTime means as often as fixes come.
@@ -44,11 +44,12 @@ public class LocationManagerProxy {
 	}
 
 	/** Whether "lbs" also uses GPS. */
-	public void a(boolean gpsEnabled) {
+	public void setGpsEnable(boolean gpsEnabled) {
 		this.gpsEnabled = gpsEnabled;
 	}
 
-	public void b(String provider, long minTime, float minDistance, final AMapLocationListener listener) {
+	public void requestLocationData(String provider, long minTime, float minDistance,
+			final AMapLocationListener listener) {
 		request(provider, minTime, minDistance, listener, new Receiver() {
 			@Override
 			public void onFix(AMapLocation location) {
@@ -62,7 +63,7 @@ public class LocationManagerProxy {
 	}
 
 	/** Stops every request. */
-	public void b() {
+	public void destroy() {
 		for (Object key : new ArrayList<Object>(requests.keySet())) {
 			remove(key);
 		}

@@ -1,6 +1,5 @@
 package com.teltalia.customer.ui.amap;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -17,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.r;
@@ -49,7 +50,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class AmapMapViewActivity extends CustomTitleActivity implements com.amap.api.location.e,
+public class AmapMapViewActivity extends CustomTitleActivity implements AMapLocationListener,
         com.amap.api.maps2d.g, com.amap.api.maps2d.k, r, com.amap.api.services.geocoder.f,
         com.amap.api.services.route.d_2 {
 
@@ -69,7 +70,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
     private View.OnClickListener backListener = new FinishClickListener(this);
     private View.OnClickListener locationListener = new BackToListClickListener(this);
 
-    private com.amap.api.location.f locationManager;
+    private LocationManagerProxy locationManager;
     private LinearLayout routeLayout;
     private TextView navigateTextView;
     private LinearLayout infoLayout;
@@ -401,11 +402,11 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
     }
 
     @Override
-    public void a(AMapLocation location) {
+    public void onLocationChanged(AMapLocation location) {
         // Fixes are ignored until a(s) has stored a listener, and again after b() clears it.
         if ((this.locationSource != null) && (location != null)) {
             // Only a code of 0 is accepted. Any other value is logged and the fix is dropped.
-            if (location.d().b() == 0) {
+            if (location.getAMapException().getErrorCode() == 0) {
                 this.currentLocation = location;
                 // Each accepted fix adds a new marker. Earlier ones stay on the map.
                 com.amap.api.maps2d.model.f locationMarker = this.aMap.a(new MarkerOptions()
@@ -414,7 +415,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
                 locationMarker.a(AmapUtil.toLatLng(Double.valueOf(location.getLatitude()),
                         Double.valueOf(location.getLongitude())));
             } else {
-                Log.e("AmapErr", "Location ERR:" + location.d().b());
+                Log.e("AmapErr", "Location ERR:" + location.getAMapException().getErrorCode());
             }
         }
     }
@@ -425,8 +426,8 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
         // The location manager is created at most once per activation. b() sets it back to null,
         // so the next activation makes a new one.
         if (this.locationManager == null) {
-            this.locationManager = com.amap.api.location.f.a((Activity) this);
-            this.locationManager.b("lbs", -1L, 10.0F, this);
+            this.locationManager = LocationManagerProxy.getInstance(this);
+            this.locationManager.requestLocationData("lbs", -1L, 10.0F, this);
         }
     }
 
@@ -652,11 +653,11 @@ public class AmapMapViewActivity extends CustomTitleActivity implements com.amap
 
     @Override
     public void b() {
-        // Clearing locationSource first makes a(AMapLocation) drop any fix that still arrives.
+        // Clearing locationSource first makes onLocationChanged(AMapLocation) drop any fix that still arrives.
         this.locationSource = null;
         if (this.locationManager != null) {
-            this.locationManager.a((com.amap.api.location.e) this);
-            this.locationManager.c();
+            this.locationManager.removeUpdates(this);
+            this.locationManager.destroy();
         }
         this.locationManager = null;
     }

@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.r;
@@ -28,13 +30,13 @@ import com.yx.ui.base.widgets.TitleBarIcon;
  * Map screen that shows the user's position and marks it. The call button sends the last fix as a
  * rescue request, or only offers to dial phoneNumber if there is no fix yet.
  */
-public class RescueActivity extends CustomTitleActivity implements r, com.amap.api.location.e {
+public class RescueActivity extends CustomTitleActivity implements r, AMapLocationListener {
 	private static final String logTag = "RescueActivity";
 	private View contentView;
 	com.amap.api.maps2d.a_2 aMap;
 	private MapView mapView;
 	private s mListener;
-	private com.amap.api.location.f mAMapLocationManager;
+	private LocationManagerProxy mAMapLocationManager;
 	private AmapInfoWindow infoWindowAdapter;
 	private com.yx.ui.widget.LoadingDialog loadingDialog;
 	private ImageButton locateButton;
@@ -154,11 +156,11 @@ public class RescueActivity extends CustomTitleActivity implements r, com.amap.a
 	 * 定位结果回调
 	 */
 	@Override
-	public void a(AMapLocation aLocation) {
+	public void onLocationChanged(AMapLocation aLocation) {
 		AppLog.debug(logTag, " onLocationChanged ");
 		if (mListener != null && aLocation != null) {
 			// Only error code 0 counts as a usable fix; any other code is just logged.
-			if (aLocation.d().b() == 0) {
+			if (aLocation.getAMapException().getErrorCode() == 0) {
 				mListener.a(aLocation);
 				// Moves the map to the fix with the same 16 that LocateClickListener and
 				// RecenterClickListener use.
@@ -181,13 +183,13 @@ public class RescueActivity extends CustomTitleActivity implements r, com.amap.a
 				marker.a(desc);
 				marker.j();
 			} else {
-				Log.e("AmapErr", "Location ERR:" + aLocation.d().b());
+				Log.e("AmapErr", "Location ERR:" + aLocation.getAMapException().getErrorCode());
 			}
 		}
 	}
 
 	/**
-	 * Fixes are handled in a(AMapLocation); this overload does nothing.
+	 * Fixes are handled in onLocationChanged(AMapLocation); this overload does nothing.
 	 */
 	@Override
 	public void onLocationChanged(Location location) {
@@ -205,8 +207,8 @@ public class RescueActivity extends CustomTitleActivity implements r, com.amap.a
 		// The manager is created only when absent, so activating again does not register this
 		// listener twice.
 		if (mAMapLocationManager == null) {
-			mAMapLocationManager = com.amap.api.location.f.a(getActivity());
-			mAMapLocationManager.b("lbs",
+			mAMapLocationManager = LocationManagerProxy.getInstance(getActivity());
+			mAMapLocationManager.requestLocationData("lbs",
 					-1,
 					10,
 					this);
@@ -219,13 +221,13 @@ public class RescueActivity extends CustomTitleActivity implements r, com.amap.a
 	 */
 	@Override
 	public void b() {
-		// Clearing mListener first makes a late a(AMapLocation) call do nothing. Repeated calls
+		// Clearing mListener first makes a late onLocationChanged(AMapLocation) call do nothing. Repeated calls
 		// only null the fields again.
 		AppLog.debug(logTag, " deactivate ");
 		mListener = null;
 		if (mAMapLocationManager != null) {
-			mAMapLocationManager.a((com.amap.api.location.e) this);
-			mAMapLocationManager.c();
+			mAMapLocationManager.removeUpdates(this);
+			mAMapLocationManager.destroy();
 		}
 		mAMapLocationManager = null;
 	}

@@ -30,9 +30,9 @@ public class LocationHelper implements AMapLocationListener, Runnable {
 	public LocationHelper(Context context, LocationCallback callback) {
 		this.context = context;
 		locationClient = LocationManagerProxy.getInstance(context);
-		locationClient.a(true);
+		locationClient.setGpsEnable(true);
 		this.callback = callback;
-		locationClient.b("lbs", -1L, 10.0F, this);
+		locationClient.requestLocationData("lbs", -1L, 10.0F, this);
 		// give up locating if no fix arrives within 12 seconds
 		handler.postDelayed(this, 12000);
 	}
@@ -55,7 +55,7 @@ public class LocationHelper implements AMapLocationListener, Runnable {
 	private void stopLocation() {
 		if (locationClient != null) {
 			locationClient.removeUpdates(this);
-			locationClient.b();
+			locationClient.destroy();
 		}
 		locationClient = null;
 	}
@@ -97,7 +97,7 @@ public class LocationHelper implements AMapLocationListener, Runnable {
 			// Saved as "longitude,latitude", for example "120.38,36.07".
 			AppPreferences.setGpsLocation(location.getLongitude() + "," + geoLat);
 			if (callback != null) {
-				callback.onLocated(formatCity(location.h()), location.j());
+				callback.onLocated(formatCity(location.getCity()), location.getDistrict());
 			}
 		}
 	}
