@@ -23,16 +23,15 @@ import java.util.List;
 /**
  * No map tiles: markers, lines and my location are drawn at their places around the camera centre,
  * over the view's background (a plain ground when it has none).
- * Lifecycle: a(Bundle) create, a() resume, b() pause, c() destroy, b(Bundle) save. A tap on a
- * marker goes to {@link a_2#clickMarker}; a tap elsewhere closes the info window, which shows at
- * the top of the view.
+ * A tap on a marker goes to {@link AMap#clickMarker}; a tap elsewhere closes the info window, which
+ * shows at the top of the view.
  */
 public class MapView extends FrameLayout {
 	private static final String KEY_LAT = "amap_camera_lat";
 	private static final String KEY_LNG = "amap_camera_lng";
 	private static final String KEY_ZOOM = "amap_camera_zoom";
 
-	private final a_2 map = new a_2(this);
+	private final AMap map = new AMap(this);
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private boolean resumed;
 	private View infoWindow;
@@ -46,33 +45,33 @@ public class MapView extends FrameLayout {
 		setWillNotDraw(false);
 	}
 
-	public a_2 getMap() {
+	public AMap getMap() {
 		return map;
 	}
 
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		if (savedInstanceState != null && savedInstanceState.containsKey(KEY_ZOOM)) {
 			map.setCamera(new LatLng(savedInstanceState.getDouble(KEY_LAT), savedInstanceState.getDouble(KEY_LNG)),
 					savedInstanceState.getFloat(KEY_ZOOM));
 		}
 	}
 
-	public void a() {
+	public void onResume() {
 		resumed = true;
 		map.updateLocating();
 	}
 
-	public void b() {
+	public void onPause() {
 		resumed = false;
 		map.updateLocating();
 	}
 
-	public void c() {
-		b();
+	public void onDestroy() {
+		onPause();
 		map.hideInfoWindow();
 	}
 
-	public void b(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		outState.putDouble(KEY_LAT, map.getCameraTarget().latitude);
 		outState.putDouble(KEY_LNG, map.getCameraTarget().longitude);
 		outState.putFloat(KEY_ZOOM, map.getCameraZoom());
@@ -132,7 +131,7 @@ public class MapView extends FrameLayout {
 						p[1] + (0.5f - marker.getAnchorV()) * 2 * radius, radius, paint);
 			}
 		}
-		Location location = map.j();
+		Location location = map.getMyLocation();
 		if (location != null) {
 			float[] p = map.toScreen(new LatLng(location.getLatitude(), location.getLongitude()), width, height);
 			paint.setColor(Color.WHITE);

@@ -3,12 +3,12 @@ package com.amap.api.maps2d.a;
 
 import android.content.Context;
 
-import com.amap.api.maps2d.a_2;
+import com.amap.api.maps2d.AMap;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusPath;
 
 public class b_2 extends g {
-	public b_2(Context context, a_2 map, BusPath path, LatLonPoint start, LatLonPoint end) {
+	public b_2(Context context, AMap map, BusPath path, LatLonPoint start, LatLonPoint end) {
 		super(context, map, path, start, end);
 	}
 }

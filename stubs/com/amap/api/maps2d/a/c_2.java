@@ -3,7 +3,7 @@ package com.amap.api.maps2d.a;
 
 import android.content.Context;
 
-import com.amap.api.maps2d.a_2;
+import com.amap.api.maps2d.AMap;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
 
@@ -11,7 +11,7 @@ import com.amap.api.services.route.DrivePath;
 public class c_2 extends g {
 	private boolean throughPointIconsVisible = true;
 
-	public c_2(Context context, a_2 map, DrivePath path, LatLonPoint start, LatLonPoint end) {
+	public c_2(Context context, AMap map, DrivePath path, LatLonPoint start, LatLonPoint end) {
 		super(context, map, path, start, end);
 	}
 

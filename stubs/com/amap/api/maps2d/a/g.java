@@ -3,8 +3,8 @@ package com.amap.api.maps2d.a;
 
 import android.content.Context;
 
-import com.amap.api.maps2d.a_2;
-import com.amap.api.maps2d.q;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.f;
@@ -19,7 +19,7 @@ import java.util.List;
  * (a(boolean)); d() takes them off again; c() moves the camera to show the whole path.
  */
 public class g {
-	private final a_2 map;
+	private final AMap map;
 	private final List<LatLng> points = new ArrayList<LatLng>();
 	private final LatLng start;
 	private final LatLng end;
@@ -28,7 +28,7 @@ public class g {
 	private f startMarker;
 	private f endMarker;
 
-	public g(Context context, a_2 map, Path path, LatLonPoint start, LatLonPoint end) {
+	public g(Context context, AMap map, Path path, LatLonPoint start, LatLonPoint end) {
 		this.map = map;
 		this.start = toLatLng(start);
 		this.end = toLatLng(end);
@@ -61,7 +61,7 @@ public class g {
 			bounds.a(point);
 		}
 		if (bounds.a() != null) {
-			map.b(q.a(bounds.a(), 16));
+			map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.a(), 16));
 		}
 	}
 
@@ -81,7 +81,7 @@ public class g {
 	}
 
 	private f addMarker(LatLng position, String title, float hue) {
-		f marker = map.a(new MarkerOptions().a(com.amap.api.maps2d.model.a_2.a(hue)));
+		f marker = map.addMarker(new MarkerOptions().a(com.amap.api.maps2d.model.a_2.a(hue)));
 		marker.a(position);
 		marker.a(title);
 		return marker;

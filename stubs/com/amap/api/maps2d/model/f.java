@@ -6,7 +6,7 @@ package com.amap.api.maps2d.model;
  * j() shows its info window. The id is one String object for the marker's life.
  */
 public class f {
-	private final com.amap.api.maps2d.a_2 map;
+	private final com.amap.api.maps2d.AMap map;
 	private final String id;
 	private LatLng position;
 	private String title;
@@ -14,7 +14,7 @@ public class f {
 	private final float anchorU;
 	private final float anchorV;
 
-	public f(com.amap.api.maps2d.a_2 map, String id, MarkerOptions options) {
+	public f(com.amap.api.maps2d.AMap map, String id, MarkerOptions options) {
 		this.map = map;
 		this.id = id;
 		this.icon = options.icon;

@@ -8,13 +8,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.AMap;
+
 import com.teltalia.customer.R;
 import com.yx.util.AppLog;
 
 /**
  * Info window adapter that inflates amap_marker_info_window and fills its title from the marker.
  */
-public class AmapInfoWindow implements com.amap.api.maps2d.c_2 {
+public class AmapInfoWindow implements AMap.InfoWindowAdapter {
 	private static final String logTag = "AmapInfoWindow";
 	
 	private Context context;
@@ -24,7 +26,7 @@ public class AmapInfoWindow implements com.amap.api.maps2d.c_2 {
 	}
 
 	@Override
-	public View a(com.amap.api.maps2d.model.f marker) {
+	public View getInfoWindow(com.amap.api.maps2d.model.f marker) {
 		AppLog.debug(logTag, "getInfoWindow: Marker title = " + marker.g());
 		View v = null;
 		// A fresh view is inflated on every call; nothing is cached or reused.
@@ -55,7 +57,7 @@ public class AmapInfoWindow implements com.amap.api.maps2d.c_2 {
 	
 	
 	@Override
-	public View b(com.amap.api.maps2d.model.f marker) {
+	public View getInfoContents(com.amap.api.maps2d.model.f marker) {
 		AppLog.debug(logTag, "getInfoContents Marker Id = " + marker.e());
 		return null;
 	}

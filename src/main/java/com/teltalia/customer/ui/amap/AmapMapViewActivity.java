@@ -18,11 +18,12 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.MarkerOptions;
-import com.amap.api.maps2d.r;
-import com.amap.api.maps2d.s;
-import com.amap.api.maps2d.v;
+import com.amap.api.maps2d.UiSettings;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.route.BusPath;
@@ -51,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 public class AmapMapViewActivity extends CustomTitleActivity implements AMapLocationListener,
-        com.amap.api.maps2d.g, com.amap.api.maps2d.k, r, com.amap.api.services.geocoder.f,
+        AMap.OnMapLoadedListener, AMap.OnMarkerClickListener, LocationSource, com.amap.api.services.geocoder.f,
         com.amap.api.services.route.d_2 {
 
     private static final String TAG = "AmapViewActivity";
@@ -65,7 +66,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     private TextView titleView;
     private LinearLayout navigateLayout;
     private TextView nameView;
-    private s locationSource;
+    private LocationSource.OnLocationChangedListener onLocationChangedListener;
     AMapLocation currentLocation;
     private View.OnClickListener backListener = new FinishClickListener(this);
     private View.OnClickListener locationListener = new BackToListClickListener(this);
@@ -150,21 +151,21 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
         // are created on every call.
         if (this.aMap == null) {
             this.aMap = this.mapView.getMap();
-            this.aMap.a((com.amap.api.maps2d.k) this);
+            this.aMap.setOnMarkerClickListener(this);
 
-            this.uiSettings = aMap.k();
+            this.uiSettings = aMap.getUiSettings();
 
             // 设置定位监听
-            aMap.a((r) this);
-            this.uiSettings.d(false);
-            this.aMap.b(true);
-            this.uiSettings.b(false);
-            this.uiSettings.b(1);
-            this.uiSettings.c(true);
+            aMap.setLocationSource(this);
+            this.uiSettings.setMyLocationButtonEnabled(false);
+            this.aMap.setMyLocationEnabled(true);
+            this.uiSettings.setZoomControlsEnabled(false);
+            this.uiSettings.setZoomPosition(1);
+            this.uiSettings.setCompassEnabled(true);
 
-            this.uiSettings.a(true);
+            this.uiSettings.setScaleControlsEnabled(true);
 
-            this.aMap.a(this.infoWindowAdapter); // Info Window的适配器
+            this.aMap.setInfoWindowAdapter(this.infoWindowAdapter); // Info Window的适配器
         }
         this.routeSearch = new RouteSearch(this);
         this.routeSearch.a(this);
@@ -204,7 +205,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
             amapMarker.setLocation(intent.getStringExtra("location"));
             amapMarker.setDescription(intent.getStringExtra("description"));
             amapMarker.setSnippet(intent.getStringExtra("distance"));
-            amapMarker.marker = this.aMap.a(new MarkerOptions().a(0.5F, 0.5F).a(
+            amapMarker.marker = this.aMap.addMarker(new MarkerOptions().a(0.5F, 0.5F).a(
                     com.amap.api.maps2d.model.a_2.a(240.0F)));
             amapMarker.marker.a(AmapUtil.toLatLng(Double.valueOf(amapMarker.getLatitude()),
                     Double.valueOf(amapMarker.getLongitude())));
@@ -217,7 +218,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
             this.titleView.setText(amapMarker.getDescription());
             this.navigateTextView.setText(amapMarker.getSnippet());
             this.nameView.setText(amapMarker.getName());
-            this.aMap.b(com.amap.api.maps2d.q.a(AmapUtil.toLatLng(Double.valueOf(amapMarker.getLatitude()),
+            this.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(AmapUtil.toLatLng(Double.valueOf(amapMarker.getLatitude()),
                     Double.valueOf(amapMarker.getLongitude())), 16f));
         }
     }
@@ -226,8 +227,8 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
      * The markers of the map screen shown last, by marker id; handleIntent starts it afresh.
      */
     static HashMap<String, AmapMarker> markerItems = new HashMap<String, AmapMarker>();
-    com.amap.api.maps2d.a_2 aMap;
-    private v uiSettings;
+    AMap aMap;
+    private UiSettings uiSettings;
     String selectedMarkerId;
 
     private void setMarkerList() {
@@ -244,7 +245,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
             AppLog.debug(TAG, "setMarkerList ( " + i + ") link=" + searchResult.getLink());
             AppLog.debug(TAG, "setMarkerList ( " + i + ") getLocation=" + searchResult.getLocation());
             AppLog.debug(TAG, "setMarkerList( " + i + ") getTitle=" + searchResult.getTitle());
-            amapMarker.marker = this.aMap.a(new MarkerOptions().a(0.5F, 0.5F).a(
+            amapMarker.marker = this.aMap.addMarker(new MarkerOptions().a(0.5F, 0.5F).a(
                     com.amap.api.maps2d.model.a_2.a(0.0F)));
             amapMarker.marker.a(AmapUtil.toLatLng(Double.valueOf(amapMarker.getLatitude()),
                     Double.valueOf(amapMarker.getLongitude())));
@@ -268,7 +269,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
 
                     boundsBuilder = boundsBuilder.a(AmapUtil.toLatLng(item.toLatLonPoint()));
                 }
-                this.aMap.a(com.amap.api.maps2d.q.a(boundsBuilder.a(), 16));
+                this.aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.a(), 16));
             }
 
         }
@@ -300,7 +301,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
         this.routeLayout.setOnClickListener(new RefreshClickListener(this));
 
         // Runs before initMap, so the map view has its saved state before getMap is called.
-        this.mapView.a(savedInstanceState);
+        this.mapView.onCreate(savedInstanceState);
         initMap();
         setContentView(this.rootView);
         // handleIntent uses aMap from initMap and the views found above, so it must run after
@@ -397,19 +398,19 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     }
 
     @Override
-    public void a() {
+    public void onMapLoaded() {
         AppLog.debug(TAG, "onMapLoaded");
     }
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        // Fixes are ignored until a(s) has stored a listener, and again after b() clears it.
-        if ((this.locationSource != null) && (location != null)) {
+        // Fixes are ignored until activate has stored a listener, and again after deactivate clears it.
+        if ((this.onLocationChangedListener != null) && (location != null)) {
             // Only a code of 0 is accepted. Any other value is logged and the fix is dropped.
             if (location.getAMapException().getErrorCode() == 0) {
                 this.currentLocation = location;
                 // Each accepted fix adds a new marker. Earlier ones stay on the map.
-                com.amap.api.maps2d.model.f locationMarker = this.aMap.a(new MarkerOptions()
+                com.amap.api.maps2d.model.f locationMarker = this.aMap.addMarker(new MarkerOptions()
                         .a(com.amap.api.maps2d.model.a_2.a(BitmapFactory.decodeResource(getResources(), R.drawable.location_marker)))
                         .a(0.5F, 0.5F));
                 locationMarker.a(AmapUtil.toLatLng(Double.valueOf(location.getLatitude()),
@@ -421,9 +422,9 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     }
 
     @Override
-    public void a(s listener) {
-        this.locationSource = listener;
-        // The location manager is created at most once per activation. b() sets it back to null,
+    public void activate(LocationSource.OnLocationChangedListener listener) {
+        this.onLocationChangedListener = listener;
+        // The location manager is created at most once per activation. deactivate() sets it back to null,
         // so the next activation makes a new one.
         if (this.locationManager == null) {
             this.locationManager = LocationManagerProxy.getInstance(this);
@@ -468,9 +469,9 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
                     && (result.b().size() > 0)) {
                 // Only the first geocoded address is used.
                 GeocodeAddress address = (GeocodeAddress) result.b().get(0);
-                this.aMap.b(com.amap.api.maps2d.q.a(
+                this.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                         AmapUtil.toLatLng(address.i()), 16f));
-                this.aMap.a(new MarkerOptions()
+                this.aMap.addMarker(new MarkerOptions()
                         .a(0.5F, 0.5F)
                         .a(com.amap.api.maps2d.model.a_2
                                 .a(240.0F))).a(AmapUtil.toLatLng(address.i()));
@@ -499,13 +500,13 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
             if ((result != null) && (result.b() != null)
                     && (result.b().a() != null)) {
                 com.amap.api.maps2d.model.f centerMarker = this.aMap
-                        .a(new MarkerOptions()
+                        .addMarker(new MarkerOptions()
                                 .a(0.5F, 0.5F)
                                 .a(com.amap.api.maps2d.model.a_2
                                         .a(0.0F)));
                 this.addressText = (result
                         .b().a() + "附近");
-                this.aMap.b(com.amap.api.maps2d.q.a(
+                this.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                         AmapUtil.toLatLng(result.a()
                                 .a()), 15.0F));
                 centerMarker.a(AmapUtil.toLatLng(result.a().a()));
@@ -634,7 +635,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     com.amap.api.maps2d.a.e walkRouteOverlay;
 
     @Override
-    public boolean a(com.amap.api.maps2d.model.f marker) {
+    public boolean onMarkerClick(com.amap.api.maps2d.model.f marker) {
         // Only a shop's marker has an entry in markerItems; a tap on a position or address marker
         // changes nothing.
         if (markerItems.containsKey(marker.e())) {
@@ -652,9 +653,10 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     }
 
     @Override
-    public void b() {
-        // Clearing locationSource first makes onLocationChanged(AMapLocation) drop any fix that still arrives.
-        this.locationSource = null;
+    public void deactivate() {
+        // Clearing onLocationChangedListener first makes onLocationChanged(AMapLocation) drop any fix
+        // that still arrives.
+        this.onLocationChangedListener = null;
         if (this.locationManager != null) {
             this.locationManager.removeUpdates(this);
             this.locationManager.destroy();
@@ -681,27 +683,27 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.mapView.c();
+        this.mapView.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.mapView.b();
+        this.mapView.onPause();
         // Location updates are released on every pause.
-        b();
+        deactivate();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.mapView.a();
+        this.mapView.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        this.mapView.b(outState);
+        this.mapView.onSaveInstanceState(outState);
     }
 
     @Override

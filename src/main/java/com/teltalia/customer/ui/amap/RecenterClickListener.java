@@ -2,7 +2,7 @@ package com.teltalia.customer.ui.amap;
 
 import android.view.View;
 
-import com.amap.api.maps2d.q;
+import com.amap.api.maps2d.CameraUpdateFactory;
 
 class RecenterClickListener implements View.OnClickListener {
 	final AmapMapViewActivity activity;
@@ -17,8 +17,8 @@ class RecenterClickListener implements View.OnClickListener {
 		// currentLocation with the same 16 used elsewhere.
 		if (null != activity.aMap) {
 			if (null != activity.currentLocation) {
-                activity.aMap.b(
-                        q.a(AmapUtil.toLatLng(Double.valueOf(activity.currentLocation.getLatitude()),
+                activity.aMap.animateCamera(
+                        CameraUpdateFactory.newLatLngZoom(AmapUtil.toLatLng(Double.valueOf(activity.currentLocation.getLatitude()),
                                 Double.valueOf(activity.currentLocation.getLongitude())),
                                 16));
 			}

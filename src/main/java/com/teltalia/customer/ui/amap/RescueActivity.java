@@ -14,10 +14,11 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.MarkerOptions;
-import com.amap.api.maps2d.r;
-import com.amap.api.maps2d.s;
 import com.teltalia.customer.R;
 import com.yx.util.AppLog;
 import com.yx.ikantu.net.ApiClient;
@@ -30,12 +31,12 @@ import com.yx.ui.base.widgets.TitleBarIcon;
  * Map screen that shows the user's position and marks it. The call button sends the last fix as a
  * rescue request, or only offers to dial phoneNumber if there is no fix yet.
  */
-public class RescueActivity extends CustomTitleActivity implements r, AMapLocationListener {
+public class RescueActivity extends CustomTitleActivity implements LocationSource, AMapLocationListener {
 	private static final String logTag = "RescueActivity";
 	private View contentView;
-	com.amap.api.maps2d.a_2 aMap;
+	AMap aMap;
 	private MapView mapView;
-	private s mListener;
+	private LocationSource.OnLocationChangedListener mListener;
 	private LocationManagerProxy mAMapLocationManager;
 	private AmapInfoWindow infoWindowAdapter;
 	private com.yx.ui.widget.LoadingDialog loadingDialog;
@@ -92,7 +93,7 @@ public class RescueActivity extends CustomTitleActivity implements r, AMapLocati
 		callLayout = (RelativeLayout) contentView.findViewById(R.id.amap_callButton);
 		callLayout.setOnClickListener(new CallClickListener(this));
 		// Receives the saved state before initMap reads the map from this view.
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 		initMap();
 		setContentView(contentView);
 	}
@@ -110,12 +111,12 @@ public class RescueActivity extends CustomTitleActivity implements r, AMapLocati
 	}
 
 	private void setupMap() {
-		aMap.a(RescueActivity.this);
-		aMap.k().b(false);
-		aMap.k().d(false);
-		aMap.k().a(true);
-		aMap.b(true);
-		aMap.a(infoWindowAdapter);
+		aMap.setLocationSource(RescueActivity.this);
+		aMap.getUiSettings().setZoomControlsEnabled(false);
+		aMap.getUiSettings().setMyLocationButtonEnabled(false);
+		aMap.getUiSettings().setScaleControlsEnabled(true);
+		aMap.setMyLocationEnabled(true);
+		aMap.setInfoWindowAdapter(infoWindowAdapter);
 	}
 	
 	private void setupTitleBar() {
@@ -127,29 +128,29 @@ public class RescueActivity extends CustomTitleActivity implements r, AMapLocati
 	@Override
 	public void onResume() {
 		super.onResume();
-		mapView.a();
+		mapView.onResume();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		mapView.b();
-		// Stops location updates while paused. a(s) builds a new manager when location is
+		mapView.onPause();
+		// Stops location updates while paused. activate builds a new manager when location is
 		// activated again.
-		b();
+		deactivate();
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		mapView.b(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 
 	@Override
 	public void onDestroy() {
 
 		super.onDestroy();
-		mapView.c();
+		mapView.onDestroy();
 	}
 
 	/**
@@ -161,10 +162,10 @@ public class RescueActivity extends CustomTitleActivity implements r, AMapLocati
 		if (mListener != null && aLocation != null) {
 			// Only error code 0 counts as a usable fix; any other code is just logged.
 			if (aLocation.getAMapException().getErrorCode() == 0) {
-				mListener.a(aLocation);
+				mListener.onLocationChanged(aLocation);
 				// Moves the map to the fix with the same 16 that LocateClickListener and
 				// RecenterClickListener use.
-				aMap.b(com.amap.api.maps2d.q.a(AmapUtil.toLatLng(Double.valueOf(aLocation.getLatitude()), Double.valueOf(aLocation.getLongitude())), 16));
+				aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(AmapUtil.toLatLng(Double.valueOf(aLocation.getLatitude()), Double.valueOf(aLocation.getLongitude())), 16));
 				lastLocation = aLocation;
 				AppLog.debug(logTag, "getLatitude()=" + lastLocation.getLatitude());
 				AppLog.debug(logTag, "getLongitude()=" + lastLocation.getLongitude());
@@ -176,7 +177,7 @@ public class RescueActivity extends CustomTitleActivity implements r, AMapLocati
 					desc = bundle.getString("desc");
 				}
 				// A new marker is added on every good fix; earlier markers are not removed here.
-				com.amap.api.maps2d.model.f marker = aMap.a(new MarkerOptions()
+				com.amap.api.maps2d.model.f marker = aMap.addMarker(new MarkerOptions()
 						.a(com.amap.api.maps2d.model.a_2.a(0)));
 				marker.a(AmapUtil.toLatLng(Double.valueOf(aLocation.getLatitude()),
 						Double.valueOf(aLocation.getLongitude())));
@@ -201,7 +202,7 @@ public class RescueActivity extends CustomTitleActivity implements r, AMapLocati
 	 * 激活定位
 	 */
 	@Override
-	public void a(s listener) {
+	public void activate(LocationSource.OnLocationChangedListener listener) {
 		AppLog.debug(logTag, " activate ");
 		mListener = listener;
 		// The manager is created only when absent, so activating again does not register this
@@ -220,7 +221,7 @@ public class RescueActivity extends CustomTitleActivity implements r, AMapLocati
 	 * 停止定位
 	 */
 	@Override
-	public void b() {
+	public void deactivate() {
 		// Clearing mListener first makes a late onLocationChanged(AMapLocation) call do nothing. Repeated calls
 		// only null the fields again.
 		AppLog.debug(logTag, " deactivate ");

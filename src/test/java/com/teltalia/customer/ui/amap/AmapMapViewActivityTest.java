@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.a_2;
+import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.f;
 import com.teltalia.customer.R;
@@ -61,7 +61,7 @@ public class AmapMapViewActivityTest {
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	private static a_2 map(Activity activity) {
+	private static AMap map(Activity activity) {
 		return ((MapView) activity.findViewById(R.id.map)).getMap();
 	}
 
@@ -96,7 +96,7 @@ public class AmapMapViewActivityTest {
 	@Test
 	public void onePlaceShowsItsMarkerAndPanelZoomedIn() {
 		AmapMapViewActivity activity = open(host, SHOP, AmapMapViewActivity.class);
-		a_2 map = map(activity);
+		AMap map = map(activity);
 		assertEquals(1, map.getMarkers().size());
 		f marker = map.getMarkers().get(0);
 		assertEquals("海滨精洗中心", marker.g());
@@ -115,7 +115,7 @@ public class AmapMapViewActivityTest {
 		resultMap("che://search?searchtype=10");
 		AmapMapViewActivity activity = resultMap("che://search?category=4&searchtype=10");
 		List<SearchResult> results = HotwordStore.loadAllSearchResults();
-		a_2 map = map(activity);
+		AMap map = map(activity);
 		assertTrue(results.size() > 1);
 		assertEquals(results.size(), map.getMarkers().size());
 		assertEquals(View.GONE, activity.findViewById(R.id.info_layout).getVisibility());
@@ -150,7 +150,7 @@ public class AmapMapViewActivityTest {
 	public void myPositionIsTrackedAndRecenterGoesThere() {
 		AmapMapViewActivity activity = open(host, SHOP, AmapMapViewActivity.class);
 		fix(37.50, 122.10);
-		a_2 map = map(activity);
+		AMap map = map(activity);
 		assertEquals(2, map.getMarkers().size());
 		assertEquals(37.50, map.getMarkers().get(1).getPosition().latitude, 1e-9);
 		activity.findViewById(R.id.navigate_button).performClick();
@@ -180,7 +180,7 @@ public class AmapMapViewActivityTest {
 		assertEquals(activity.getString(R.string.baidu_map_is_not_installed), ShadowToast.getTextOfLatestToast());
 
 		choose(activity, R.string.google_map_route_search_api);
-		a_2 map = map(activity);
+		AMap map = map(activity);
 		TestSupport.waitUntil(() -> map.getMarkers().stream().anyMatch(m -> "终点".equals(m.g())));
 		assertEquals((37.50 + 37.5152) / 2, map.getCameraTarget().latitude, 1e-9);
 	}

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.a_2;
+import com.amap.api.maps2d.AMap;
 import com.amap.api.services.geocoder.c_2;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
@@ -49,7 +49,7 @@ public class RescueActivityTest {
 		RescueActivity activity = TestSupport.open(host, "che://rescue?title=呼叫救援&phone=10086", RescueActivity.class);
 
 		ScreenSteps.fix(37.51, 122.12);
-		a_2 map = ((MapView) activity.findViewById(R.id.MapView)).getMap();
+		AMap map = ((MapView) activity.findViewById(R.id.MapView)).getMap();
 		assertEquals("环翠区文化中路", map.getInfoWindowMarker().g());
 		assertEquals(37.51, map.getCameraTarget().latitude, 1e-9);
 

@@ -1,4 +1,4 @@
-// Stand-in for the AMap 2D map SDK's AMap, the map object of a MapView (obfuscated name kept as called).
+// Stand-in for the AMap 2D map SDK's AMap, the map object of a MapView, with its nested listener types.
 package com.amap.api.maps2d;
 
 import android.graphics.Color;
@@ -17,77 +17,96 @@ import java.util.List;
 /**
  * Markers, route lines, the camera (centre and zoom), the marker-click listener, the info window
  * adapter and my location. With my location on and a location source set, the source is started
- * while the MapView is resumed and its fixes become {@link #j()}. Camera moves are immediate.
+ * while the MapView is resumed and its fixes become {@link #getMyLocation()}. Camera moves are
+ * immediate.
  */
-public class a_2 {
+public class AMap {
+	/**
+	 * getInfoWindow: the whole info window of a marker; getInfoContents: only its contents, asked
+	 * for when getInfoWindow gives null.
+	 */
+	public interface InfoWindowAdapter {
+		View getInfoWindow(f marker);
+
+		View getInfoContents(f marker);
+	}
+
+	public interface OnMapLoadedListener {
+		void onMapLoaded();
+	}
+
+	/** Told of a tap on a marker; true means handled, so the map does not show its info window. */
+	public interface OnMarkerClickListener {
+		boolean onMarkerClick(f marker);
+	}
+
 	private final MapView view;
 	private final List<f> markers = new ArrayList<f>();
 	private final List<List<LatLng>> lines = new ArrayList<List<LatLng>>();
 	private int markerCount;
 	private LatLng target = new LatLng(39.90923, 116.397428);
 	private float zoom = 10f;
-	private k onMarkerClickListener;
-	private c_2 infoWindowAdapter;
-	private r locationSource;
+	private OnMarkerClickListener onMarkerClickListener;
+	private InfoWindowAdapter infoWindowAdapter;
+	private LocationSource locationSource;
 	private boolean myLocationEnabled;
 	private boolean locating;
 	private Location myLocation;
 	private f infoWindowMarker;
-	private final v uiSettings = new v();
-	private final s locationListener = new s() {
+	private final UiSettings uiSettings = new UiSettings();
+	private final LocationSource.OnLocationChangedListener locationListener =
+			new LocationSource.OnLocationChangedListener() {
 		@Override
-		public void a(Location location) {
+		public void onLocationChanged(Location location) {
 			myLocation = location;
 			redraw();
 		}
 	};
 
-	a_2(MapView view) {
+	AMap(MapView view) {
 		this.view = view;
 	}
 
-	public void a(k listener) {
+	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
 		onMarkerClickListener = listener;
 	}
 
-	public void a(c_2 adapter) {
+	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
 		infoWindowAdapter = adapter;
 	}
 
-	/** Sets the location source. */
-	public void a(r source) {
+	public void setLocationSource(LocationSource source) {
 		if (locating) {
 			locating = false;
-			locationSource.b();
+			locationSource.deactivate();
 		}
 		locationSource = source;
 		updateLocating();
 	}
 
 	/** Turns my location on or off. */
-	public void b(boolean enabled) {
+	public void setMyLocationEnabled(boolean enabled) {
 		myLocationEnabled = enabled;
 		updateLocating();
 	}
 
-	public v k() {
+	public UiSettings getUiSettings() {
 		return uiSettings;
 	}
 
 	/** My location: the last fix of the location source, or null. */
-	public Location j() {
+	public Location getMyLocation() {
 		return myLocation;
 	}
 
-	public f a(MarkerOptions options) {
+	public f addMarker(MarkerOptions options) {
 		f marker = new f(this, "Marker" + (++markerCount), options);
 		markers.add(marker);
 		redraw();
 		return marker;
 	}
 
-	/** Moves the camera. */
-	public void a(CameraUpdate update) {
+	public void moveCamera(CameraUpdate update) {
 		if (update.bounds != null) {
 			target = update.bounds.getCenter();
 			int width = view.getWidth() > 0 ? view.getWidth() : 480;
@@ -107,8 +126,8 @@ public class a_2 {
 	}
 
 	/** Animates the camera; here the same as a move. */
-	public void b(CameraUpdate update) {
-		a(update);
+	public void animateCamera(CameraUpdate update) {
+		moveCamera(update);
 	}
 
 	private static float clampZoom(float level) {
@@ -139,7 +158,7 @@ public class a_2 {
 
 	/** What a tap on the marker does: the listener may handle it, otherwise its info window shows. */
 	public void clickMarker(f marker) {
-		if (onMarkerClickListener == null || !onMarkerClickListener.a(marker)) {
+		if (onMarkerClickListener == null || !onMarkerClickListener.onMarkerClick(marker)) {
 			showInfoWindow(marker);
 		}
 	}
@@ -147,9 +166,9 @@ public class a_2 {
 	public void showInfoWindow(f marker) {
 		View window = null;
 		if (infoWindowAdapter != null) {
-			window = infoWindowAdapter.a(marker);
+			window = infoWindowAdapter.getInfoWindow(marker);
 			if (window == null) {
-				window = infoWindowAdapter.b(marker);
+				window = infoWindowAdapter.getInfoContents(marker);
 			}
 		}
 		if (window == null && marker.g() != null) {
@@ -209,10 +228,10 @@ public class a_2 {
 		boolean wanted = myLocationEnabled && locationSource != null && view.isResumed();
 		if (wanted && !locating) {
 			locating = true;
-			locationSource.a(locationListener);
+			locationSource.activate(locationListener);
 		} else if (!wanted && locating) {
 			locating = false;
-			locationSource.b();
+			locationSource.deactivate();
 		}
 	}
 }

@@ -1,17 +1,17 @@
-// Stand-in for the AMap 2D map SDK's CameraUpdateFactory (obfuscated name kept as called).
+// Stand-in for the AMap 2D map SDK's CameraUpdateFactory.
 package com.amap.api.maps2d;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
 
-public class q {
+public class CameraUpdateFactory {
 	/** Centre on the point at the zoom level. */
-	public static CameraUpdate a(LatLng target, float zoom) {
+	public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
 		return new CameraUpdate(target, zoom, null, 0);
 	}
 
 	/** Fit the box in the map, padding pixels from each edge. */
-	public static CameraUpdate a(LatLngBounds bounds, int padding) {
+	public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
 		return new CameraUpdate(null, 0f, bounds, padding);
 	}
 }
