@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
-import com.amap.api.maps2d.model.f;
+import com.amap.api.maps2d.model.Marker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,9 +26,9 @@ public class AMap {
 	 * for when getInfoWindow gives null.
 	 */
 	public interface InfoWindowAdapter {
-		View getInfoWindow(f marker);
+		View getInfoWindow(Marker marker);
 
-		View getInfoContents(f marker);
+		View getInfoContents(Marker marker);
 	}
 
 	public interface OnMapLoadedListener {
@@ -37,11 +37,11 @@ public class AMap {
 
 	/** Told of a tap on a marker; true means handled, so the map does not show its info window. */
 	public interface OnMarkerClickListener {
-		boolean onMarkerClick(f marker);
+		boolean onMarkerClick(Marker marker);
 	}
 
 	private final MapView view;
-	private final List<f> markers = new ArrayList<f>();
+	private final List<Marker> markers = new ArrayList<Marker>();
 	private final List<List<LatLng>> lines = new ArrayList<List<LatLng>>();
 	private int markerCount;
 	private LatLng target = new LatLng(39.90923, 116.397428);
@@ -52,7 +52,7 @@ public class AMap {
 	private boolean myLocationEnabled;
 	private boolean locating;
 	private Location myLocation;
-	private f infoWindowMarker;
+	private Marker infoWindowMarker;
 	private final UiSettings uiSettings = new UiSettings();
 	private final LocationSource.OnLocationChangedListener locationListener =
 			new LocationSource.OnLocationChangedListener() {
@@ -99,8 +99,8 @@ public class AMap {
 		return myLocation;
 	}
 
-	public f addMarker(MarkerOptions options) {
-		f marker = new f(this, "Marker" + (++markerCount), options);
+	public Marker addMarker(MarkerOptions options) {
+		Marker marker = new Marker(this, "Marker" + (++markerCount), options);
 		markers.add(marker);
 		redraw();
 		return marker;
@@ -147,23 +147,23 @@ public class AMap {
 		this.zoom = zoom;
 	}
 
-	public List<f> getMarkers() {
+	public List<Marker> getMarkers() {
 		return Collections.unmodifiableList(markers);
 	}
 
 	/** The marker whose info window shows, or null. */
-	public f getInfoWindowMarker() {
+	public Marker getInfoWindowMarker() {
 		return infoWindowMarker;
 	}
 
 	/** What a tap on the marker does: the listener may handle it, otherwise its info window shows. */
-	public void clickMarker(f marker) {
+	public void clickMarker(Marker marker) {
 		if (onMarkerClickListener == null || !onMarkerClickListener.onMarkerClick(marker)) {
 			showInfoWindow(marker);
 		}
 	}
 
-	public void showInfoWindow(f marker) {
+	public void showInfoWindow(Marker marker) {
 		View window = null;
 		if (infoWindowAdapter != null) {
 			window = infoWindowAdapter.getInfoWindow(marker);
@@ -171,9 +171,9 @@ public class AMap {
 				window = infoWindowAdapter.getInfoContents(marker);
 			}
 		}
-		if (window == null && marker.g() != null) {
+		if (window == null && marker.getTitle() != null) {
 			TextView title = new TextView(view.getContext());
-			title.setText(marker.g());
+			title.setText(marker.getTitle());
 			title.setTextColor(Color.BLACK);
 			title.setBackgroundColor(Color.WHITE);
 			title.setPadding(16, 8, 16, 8);
@@ -188,7 +188,7 @@ public class AMap {
 		view.setInfoWindow(null);
 	}
 
-	public void removeMarker(f marker) {
+	public void removeMarker(Marker marker) {
 		markers.remove(marker);
 		if (infoWindowMarker == marker) {
 			hideInfoWindow();

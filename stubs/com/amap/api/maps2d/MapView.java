@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 
 import com.amap.api.maps2d.model.BitmapDescriptor;
 import com.amap.api.maps2d.model.LatLng;
-import com.amap.api.maps2d.model.f;
+import com.amap.api.maps2d.model.Marker;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class MapView extends FrameLayout {
 		}
 		paint.setStyle(Paint.Style.FILL);
 		float radius = 8 * density;
-		for (f marker : map.getMarkers()) {
+		for (Marker marker : map.getMarkers()) {
 			if (marker.getPosition() == null) {
 				continue;
 			}
@@ -144,9 +144,9 @@ public class MapView extends FrameLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-			f hit = null;
+			Marker hit = null;
 			double best = 24 * getResources().getDisplayMetrics().density;
-			for (f marker : map.getMarkers()) {
+			for (Marker marker : map.getMarkers()) {
 				if (marker.getPosition() != null) {
 					float[] p = map.toScreen(marker.getPosition(), getWidth(), getHeight());
 					double distance = Math.hypot(p[0] - event.getX(), p[1] - event.getY());

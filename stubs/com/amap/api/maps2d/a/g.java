@@ -5,9 +5,11 @@ import android.content.Context;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.maps2d.model.MarkerOptions;
-import com.amap.api.maps2d.model.f;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.Path;
 
@@ -25,8 +27,8 @@ public class g {
 	private final LatLng end;
 	private boolean nodeIconsVisible = true;
 	private List<LatLng> line;
-	private f startMarker;
-	private f endMarker;
+	private Marker startMarker;
+	private Marker endMarker;
 
 	public g(Context context, AMap map, Path path, LatLonPoint start, LatLonPoint end) {
 		this.map = map;
@@ -56,12 +58,12 @@ public class g {
 	}
 
 	public void c() {
-		com.amap.api.maps2d.model.e bounds = new com.amap.api.maps2d.model.e();
+		LatLngBounds.Builder bounds = new LatLngBounds.Builder();
 		for (LatLng point : points) {
-			bounds.a(point);
+			bounds.include(point);
 		}
-		if (bounds.a() != null) {
-			map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.a(), 16));
+		if (bounds.build() != null) {
+			map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 16));
 		}
 	}
 
@@ -80,10 +82,10 @@ public class g {
 		}
 	}
 
-	private f addMarker(LatLng position, String title, float hue) {
-		f marker = map.addMarker(new MarkerOptions().a(com.amap.api.maps2d.model.a_2.a(hue)));
-		marker.a(position);
-		marker.a(title);
+	private Marker addMarker(LatLng position, String title, float hue) {
+		Marker marker = map.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(hue)));
+		marker.setPosition(position);
+		marker.setTitle(title);
 		return marker;
 	}
 

@@ -4,16 +4,16 @@ package com.amap.api.maps2d.model;
 public class MarkerOptions {
 	float anchorU = 0.5f;
 	float anchorV = 1f;
-	BitmapDescriptor icon = a_2.a(0f);
+	BitmapDescriptor icon = BitmapDescriptorFactory.defaultMarker(0f);
 
 	/** The point of the icon (fractions of its width and height) that sits on the position. */
-	public MarkerOptions a(float u, float v) {
+	public MarkerOptions anchor(float u, float v) {
 		anchorU = u;
 		anchorV = v;
 		return this;
 	}
 
-	public MarkerOptions a(BitmapDescriptor icon) {
+	public MarkerOptions icon(BitmapDescriptor icon) {
 		this.icon = icon;
 		return this;
 	}

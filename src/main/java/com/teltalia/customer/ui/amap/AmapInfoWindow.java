@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.model.Marker;
 
 import com.teltalia.customer.R;
 import com.yx.util.AppLog;
@@ -26,8 +27,8 @@ public class AmapInfoWindow implements AMap.InfoWindowAdapter {
 	}
 
 	@Override
-	public View getInfoWindow(com.amap.api.maps2d.model.f marker) {
-		AppLog.debug(logTag, "getInfoWindow: Marker title = " + marker.g());
+	public View getInfoWindow(Marker marker) {
+		AppLog.debug(logTag, "getInfoWindow: Marker title = " + marker.getTitle());
 		View v = null;
 		// A fresh view is inflated on every call; nothing is cached or reused.
 		v = LayoutInflater.from(this.context).inflate(R.layout.amap_marker_info_window, null);
@@ -37,9 +38,9 @@ public class AmapInfoWindow implements AMap.InfoWindowAdapter {
 	/**
 	 * 自定义样式 
 	 */
-	public void renderTitle(com.amap.api.maps2d.model.f marker, View view) {
+	public void renderTitle(Marker marker, View view) {
 		
-		String title = marker.g();
+		String title = marker.getTitle();
 		AppLog.debug(logTag, "render title = " + title);
 		TextView titleUi = ((TextView) view.findViewById(R.id.title));
 		// A null title clears the text. A non-null title is drawn in black at size 12.
@@ -57,8 +58,8 @@ public class AmapInfoWindow implements AMap.InfoWindowAdapter {
 	
 	
 	@Override
-	public View getInfoContents(com.amap.api.maps2d.model.f marker) {
-		AppLog.debug(logTag, "getInfoContents Marker Id = " + marker.e());
+	public View getInfoContents(Marker marker) {
+		AppLog.debug(logTag, "getInfoContents Marker Id = " + marker.getId());
 		return null;
 	}
 }

@@ -22,6 +22,9 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.LatLngBounds;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.UiSettings;
 import com.amap.api.services.core.LatLonPoint;
@@ -205,13 +208,13 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
             amapMarker.setLocation(intent.getStringExtra("location"));
             amapMarker.setDescription(intent.getStringExtra("description"));
             amapMarker.setSnippet(intent.getStringExtra("distance"));
-            amapMarker.marker = this.aMap.addMarker(new MarkerOptions().a(0.5F, 0.5F).a(
-                    com.amap.api.maps2d.model.a_2.a(240.0F)));
-            amapMarker.marker.a(AmapUtil.toLatLng(Double.valueOf(amapMarker.getLatitude()),
+            amapMarker.marker = this.aMap.addMarker(new MarkerOptions().anchor(0.5F, 0.5F).icon(
+                    BitmapDescriptorFactory.defaultMarker(240.0F)));
+            amapMarker.marker.setPosition(AmapUtil.toLatLng(Double.valueOf(amapMarker.getLatitude()),
                     Double.valueOf(amapMarker.getLongitude())));
-            amapMarker.marker.a(amapMarker.getName());
+            amapMarker.marker.setTitle(amapMarker.getName());
             // The single marker becomes the selection, so the info panel filled below matches it.
-            this.selectedMarkerId = amapMarker.marker.e();
+            this.selectedMarkerId = amapMarker.marker.getId();
             markerItems.put(this.selectedMarkerId, amapMarker);
             setLoading(false);
             showInfoLayout();
@@ -245,21 +248,21 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
             AppLog.debug(TAG, "setMarkerList ( " + i + ") link=" + searchResult.getLink());
             AppLog.debug(TAG, "setMarkerList ( " + i + ") getLocation=" + searchResult.getLocation());
             AppLog.debug(TAG, "setMarkerList( " + i + ") getTitle=" + searchResult.getTitle());
-            amapMarker.marker = this.aMap.addMarker(new MarkerOptions().a(0.5F, 0.5F).a(
-                    com.amap.api.maps2d.model.a_2.a(0.0F)));
-            amapMarker.marker.a(AmapUtil.toLatLng(Double.valueOf(amapMarker.getLatitude()),
+            amapMarker.marker = this.aMap.addMarker(new MarkerOptions().anchor(0.5F, 0.5F).icon(
+                    BitmapDescriptorFactory.defaultMarker(0.0F)));
+            amapMarker.marker.setPosition(AmapUtil.toLatLng(Double.valueOf(amapMarker.getLatitude()),
                     Double.valueOf(amapMarker.getLongitude())));
-            amapMarker.marker.a(amapMarker.getName());
+            amapMarker.marker.setTitle(amapMarker.getName());
             // Overwritten on every pass, so after the loop selectedMarkerId names the last marker
             // added.
-            this.selectedMarkerId = amapMarker.marker.e();
+            this.selectedMarkerId = amapMarker.marker.getId();
             markerItems.put(this.selectedMarkerId, amapMarker);
         }
         if (markerItems.size() > 0 ) {
             if (this.selectedMarkerId != null) {
                 Iterator<Map.Entry<String, AmapMarker>> iter = markerItems.entrySet()
                         .iterator();
-                com.amap.api.maps2d.model.e boundsBuilder  = new com.amap.api.maps2d.model.e();
+                LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
                 while (iter.hasNext()) {
                     Map.Entry<String, AmapMarker> entry = iter.next();
                     String selectedKey = entry.getKey();
@@ -267,9 +270,9 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
                     AppLog.debug(TAG, "key="+selectedKey);
                     AppLog.debug(TAG, "item.getLatLonPoint()"+item.toLatLonPoint());
 
-                    boundsBuilder = boundsBuilder.a(AmapUtil.toLatLng(item.toLatLonPoint()));
+                    boundsBuilder = boundsBuilder.include(AmapUtil.toLatLng(item.toLatLonPoint()));
                 }
-                this.aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.a(), 16));
+                this.aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 16));
             }
 
         }
@@ -410,10 +413,10 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
             if (location.getAMapException().getErrorCode() == 0) {
                 this.currentLocation = location;
                 // Each accepted fix adds a new marker. Earlier ones stay on the map.
-                com.amap.api.maps2d.model.f locationMarker = this.aMap.addMarker(new MarkerOptions()
-                        .a(com.amap.api.maps2d.model.a_2.a(BitmapFactory.decodeResource(getResources(), R.drawable.location_marker)))
-                        .a(0.5F, 0.5F));
-                locationMarker.a(AmapUtil.toLatLng(Double.valueOf(location.getLatitude()),
+                Marker locationMarker = this.aMap.addMarker(new MarkerOptions()
+                        .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.location_marker)))
+                        .anchor(0.5F, 0.5F));
+                locationMarker.setPosition(AmapUtil.toLatLng(Double.valueOf(location.getLatitude()),
                         Double.valueOf(location.getLongitude())));
             } else {
                 Log.e("AmapErr", "Location ERR:" + location.getAMapException().getErrorCode());
@@ -472,9 +475,9 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
                 this.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                         AmapUtil.toLatLng(address.i()), 16f));
                 this.aMap.addMarker(new MarkerOptions()
-                        .a(0.5F, 0.5F)
-                        .a(com.amap.api.maps2d.model.a_2
-                                .a(240.0F))).a(AmapUtil.toLatLng(address.i()));
+                        .anchor(0.5F, 0.5F)
+                        .icon(BitmapDescriptorFactory
+                                .defaultMarker(240.0F))).setPosition(AmapUtil.toLatLng(address.i()));
                 this.addressText = "经纬度值:" + address.i() + "\n位置描述:"
                         + address.a();
                 AppLog.debug(TAG, "address.getLatLonPoint()=" + address.i());
@@ -499,17 +502,17 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
         if (errorCode == 0) {
             if ((result != null) && (result.b() != null)
                     && (result.b().a() != null)) {
-                com.amap.api.maps2d.model.f centerMarker = this.aMap
+                Marker centerMarker = this.aMap
                         .addMarker(new MarkerOptions()
-                                .a(0.5F, 0.5F)
-                                .a(com.amap.api.maps2d.model.a_2
-                                        .a(0.0F)));
+                                .anchor(0.5F, 0.5F)
+                                .icon(BitmapDescriptorFactory
+                                        .defaultMarker(0.0F)));
                 this.addressText = (result
                         .b().a() + "附近");
                 this.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                         AmapUtil.toLatLng(result.a()
                                 .a()), 15.0F));
-                centerMarker.a(AmapUtil.toLatLng(result.a().a()));
+                centerMarker.setPosition(AmapUtil.toLatLng(result.a().a()));
                 AppLog.debug(TAG, "result.getRegeocodeQuery().getPoint()="
                         + result.a().a());
             } else {
@@ -635,18 +638,18 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     com.amap.api.maps2d.a.e walkRouteOverlay;
 
     @Override
-    public boolean onMarkerClick(com.amap.api.maps2d.model.f marker) {
+    public boolean onMarkerClick(Marker marker) {
         // Only a shop's marker has an entry in markerItems; a tap on a position or address marker
         // changes nothing.
-        if (markerItems.containsKey(marker.e())) {
+        if (markerItems.containsKey(marker.getId())) {
             showInfoLayout();
-            this.selectedMarkerId = marker.e();
-            marker.a(com.amap.api.maps2d.model.a_2.a(240.0F));
-            marker.a(markerItems.get(this.selectedMarkerId).getName());
-            this.titleView.setText(markerItems.get(marker.e()).getDescription());
-            this.nameView.setText(markerItems.get(marker.e()).getName());
+            this.selectedMarkerId = marker.getId();
+            marker.setIcon(BitmapDescriptorFactory.defaultMarker(240.0F));
+            marker.setTitle(markerItems.get(this.selectedMarkerId).getName());
+            this.titleView.setText(markerItems.get(marker.getId()).getDescription());
+            this.nameView.setText(markerItems.get(marker.getId()).getName());
             // The distance, or "导航" for a shop without one.
-            String distance = markerItems.get(marker.e()).getSnippet();
+            String distance = markerItems.get(marker.getId()).getSnippet();
             this.navigateTextView.setText(distance == null || distance.length() == 0 ? "导航" : distance);
         }
         return false;

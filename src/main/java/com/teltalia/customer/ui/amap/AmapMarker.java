@@ -1,5 +1,6 @@
 package com.teltalia.customer.ui.amap;
 
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.services.core.LatLonPoint;
 import com.yx.util.AppLog;
 
@@ -16,7 +17,7 @@ public class AmapMarker {
 	private Double longitude = 0.0;
 	private String description = "";
 	private String snippet = "";
-	public com.amap.api.maps2d.model.f marker;
+	public Marker marker;
 
 	public AmapMarker() {
 

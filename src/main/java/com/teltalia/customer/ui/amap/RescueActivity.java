@@ -18,6 +18,8 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.teltalia.customer.R;
 import com.yx.util.AppLog;
@@ -177,12 +179,12 @@ public class RescueActivity extends CustomTitleActivity implements LocationSourc
 					desc = bundle.getString("desc");
 				}
 				// A new marker is added on every good fix; earlier markers are not removed here.
-				com.amap.api.maps2d.model.f marker = aMap.addMarker(new MarkerOptions()
-						.a(com.amap.api.maps2d.model.a_2.a(0)));
-				marker.a(AmapUtil.toLatLng(Double.valueOf(aLocation.getLatitude()),
+				Marker marker = aMap.addMarker(new MarkerOptions()
+						.icon(BitmapDescriptorFactory.defaultMarker(0)));
+				marker.setPosition(AmapUtil.toLatLng(Double.valueOf(aLocation.getLatitude()),
 						Double.valueOf(aLocation.getLongitude())));
-				marker.a(desc);
-				marker.j();
+				marker.setTitle(desc);
+				marker.showInfoWindow();
 			} else {
 				Log.e("AmapErr", "Location ERR:" + aLocation.getAMapException().getErrorCode());
 			}

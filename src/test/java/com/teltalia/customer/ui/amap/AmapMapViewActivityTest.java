@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.LatLng;
-import com.amap.api.maps2d.model.f;
+import com.amap.api.maps2d.model.Marker;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.db.SearchResult;
@@ -98,8 +98,8 @@ public class AmapMapViewActivityTest {
 		AmapMapViewActivity activity = open(host, SHOP, AmapMapViewActivity.class);
 		AMap map = map(activity);
 		assertEquals(1, map.getMarkers().size());
-		f marker = map.getMarkers().get(0);
-		assertEquals("海滨精洗中心", marker.g());
+		Marker marker = map.getMarkers().get(0);
+		assertEquals("海滨精洗中心", marker.getTitle());
 		assertEquals(37.5152, marker.getPosition().latitude, 1e-9);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.info_layout).getVisibility());
 		assertEquals("海滨精洗中心", text(activity, R.id.name));
@@ -121,7 +121,7 @@ public class AmapMapViewActivityTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.info_layout).getVisibility());
 		assertFalse(loadingShown(activity.getWindow().getDecorView()));
 		double south = 90, north = -90, west = 180, east = -180;
-		for (f marker : map.getMarkers()) {
+		for (Marker marker : map.getMarkers()) {
 			LatLng p = marker.getPosition();
 			south = Math.min(south, p.latitude);
 			north = Math.max(north, p.latitude);
@@ -132,8 +132,8 @@ public class AmapMapViewActivityTest {
 		assertEquals((west + east) / 2, map.getCameraTarget().longitude, 1e-9);
 
 		SearchResult shop = results.get(1);
-		f marker = map.getMarkers().get(1);
-		assertEquals(shop.getTitle(), marker.g());
+		Marker marker = map.getMarkers().get(1);
+		assertEquals(shop.getTitle(), marker.getTitle());
 		map.clickMarker(marker);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.info_layout).getVisibility());
 		assertEquals(shop.getTitle(), text(activity, R.id.name));
@@ -181,7 +181,7 @@ public class AmapMapViewActivityTest {
 
 		choose(activity, R.string.google_map_route_search_api);
 		AMap map = map(activity);
-		TestSupport.waitUntil(() -> map.getMarkers().stream().anyMatch(m -> "终点".equals(m.g())));
+		TestSupport.waitUntil(() -> map.getMarkers().stream().anyMatch(m -> "终点".equals(m.getTitle())));
 		assertEquals((37.50 + 37.5152) / 2, map.getCameraTarget().latitude, 1e-9);
 	}
 

@@ -50,7 +50,7 @@ public class RescueActivityTest {
 
 		ScreenSteps.fix(37.51, 122.12);
 		AMap map = ((MapView) activity.findViewById(R.id.MapView)).getMap();
-		assertEquals("环翠区文化中路", map.getInfoWindowMarker().g());
+		assertEquals("环翠区文化中路", map.getInfoWindowMarker().getTitle());
 		assertEquals(37.51, map.getCameraTarget().latitude, 1e-9);
 
 		activity.findViewById(R.id.amap_callButton).performClick();

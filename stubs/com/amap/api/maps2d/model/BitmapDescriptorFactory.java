@@ -1,15 +1,15 @@
-// Stand-in for the AMap 2D map SDK's BitmapDescriptorFactory (obfuscated name kept as called).
+// Stand-in for the AMap 2D map SDK's BitmapDescriptorFactory.
 package com.amap.api.maps2d.model;
 
 import android.graphics.Bitmap;
 
-public class a_2 {
+public class BitmapDescriptorFactory {
 	/** The default pin in the given hue (0 red, 120 green, 240 blue). */
-	public static BitmapDescriptor a(float hue) {
+	public static BitmapDescriptor defaultMarker(float hue) {
 		return new BitmapDescriptor(hue, null);
 	}
 
-	public static BitmapDescriptor a(Bitmap bitmap) {
+	public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
 		return new BitmapDescriptor(0f, bitmap);
 	}
 }

@@ -1,11 +1,11 @@
-// Stand-in for the AMap 2D map SDK's Marker (obfuscated name kept as called).
+// Stand-in for the AMap 2D map SDK's Marker.
 package com.amap.api.maps2d.model;
 
 /**
- * A marker on a map: id e(), title g() and a(String), position a(LatLng), icon a(BitmapDescriptor),
- * j() shows its info window. The id is one String object for the marker's life.
+ * A marker on a map, with its id, title, position and icon; showInfoWindow() shows its info window.
+ * The id is one String object for the marker's life.
  */
-public class f {
+public class Marker {
 	private final com.amap.api.maps2d.AMap map;
 	private final String id;
 	private LatLng position;
@@ -14,7 +14,7 @@ public class f {
 	private final float anchorU;
 	private final float anchorV;
 
-	public f(com.amap.api.maps2d.AMap map, String id, MarkerOptions options) {
+	public Marker(com.amap.api.maps2d.AMap map, String id, MarkerOptions options) {
 		this.map = map;
 		this.id = id;
 		this.icon = options.icon;
@@ -22,31 +22,31 @@ public class f {
 		this.anchorV = options.anchorV;
 	}
 
-	public void a(LatLng position) {
+	public void setPosition(LatLng position) {
 		this.position = position;
 		map.redraw();
 	}
 
-	public void a(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 		map.redraw();
 	}
 
-	public void a(BitmapDescriptor icon) {
+	public void setIcon(BitmapDescriptor icon) {
 		this.icon = icon;
 		map.redraw();
 	}
 
-	public String e() {
+	public String getId() {
 		return id;
 	}
 
-	public String g() {
+	public String getTitle() {
 		return title;
 	}
 
 	/** Shows this marker's info window. */
-	public void j() {
+	public void showInfoWindow() {
 		map.showInfoWindow(this);
 	}
 
