@@ -26,6 +26,9 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.maps2d.overlay.BusRouteOverlay;
+import com.amap.api.maps2d.overlay.DrivingRouteOverlay;
+import com.amap.api.maps2d.overlay.WalkRouteOverlay;
 import com.amap.api.maps2d.UiSettings;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -540,15 +543,15 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
                 BusPath busPath = (BusPath) this.busRouteResult
                         .b().get(0);
                 if (this.busRouteOverlay != null) {
-                    this.busRouteOverlay.d();
+                    this.busRouteOverlay.removeFromMap();
                 }
-                this.busRouteOverlay = new com.amap.api.maps2d.a.b_2(
+                this.busRouteOverlay = new BusRouteOverlay(
                         this, aMap, busPath, this.busRouteResult.d(),
                         this.busRouteResult.e());
-                this.busRouteOverlay.d();
-                ((com.amap.api.maps2d.a.g)this.busRouteOverlay).a(false);
-                this.busRouteOverlay.a();
-                this.busRouteOverlay.c();
+                this.busRouteOverlay.removeFromMap();
+                this.busRouteOverlay.setNodeIconVisibility(false);
+                this.busRouteOverlay.addToMap();
+                this.busRouteOverlay.zoomToSpan();
             } else {
                 ToastUtil.show(this, R.string.no_result);
             }
@@ -574,17 +577,17 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
                         .a().get(0);
                 if(this.drivingRouteOverlay!=null)
                 {
-                    this.drivingRouteOverlay.d();
+                    this.drivingRouteOverlay.removeFromMap();
                 }
-                this.drivingRouteOverlay = new com.amap.api.maps2d.a.c_2(
+                this.drivingRouteOverlay = new DrivingRouteOverlay(
                         this, aMap, drivePath,
                         this.driveRouteResult.d(),
                         this.driveRouteResult.e());
-                this.drivingRouteOverlay.d();
-                this.drivingRouteOverlay.a();
-                this.drivingRouteOverlay.b(false);
-                this.drivingRouteOverlay.a(true);
-                this.drivingRouteOverlay.c();
+                this.drivingRouteOverlay.removeFromMap();
+                this.drivingRouteOverlay.addToMap();
+                this.drivingRouteOverlay.setThroughPointIconVisibility(false);
+                this.drivingRouteOverlay.setNodeIconVisibility(true);
+                this.drivingRouteOverlay.zoomToSpan();
             } else {
                 ToastUtil.show(this, R.string.no_result);
             }
@@ -610,16 +613,16 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
                         .a().get(0);
                 if(this.walkRouteOverlay!=null)
                 {
-                    this.walkRouteOverlay.d();
+                    this.walkRouteOverlay.removeFromMap();
                 }
-                this.walkRouteOverlay = new com.amap.api.maps2d.a.e(
+                this.walkRouteOverlay = new WalkRouteOverlay(
                         this, aMap, walkPath,
                         this.walkRouteResult.d(),
                         this.walkRouteResult.e());
-                this.walkRouteOverlay.a(false);
-                this.walkRouteOverlay.d();
-                this.walkRouteOverlay.a();
-                this.walkRouteOverlay.c();
+                this.walkRouteOverlay.setNodeIconVisibility(false);
+                this.walkRouteOverlay.removeFromMap();
+                this.walkRouteOverlay.addToMap();
+                this.walkRouteOverlay.zoomToSpan();
             } else {
                 ToastUtil.show(this, R.string.no_result);
             }
@@ -633,9 +636,9 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
         }
     }
 
-    com.amap.api.maps2d.a.c_2 drivingRouteOverlay;
-    com.amap.api.maps2d.a.b_2 busRouteOverlay;
-    com.amap.api.maps2d.a.e walkRouteOverlay;
+    DrivingRouteOverlay drivingRouteOverlay;
+    BusRouteOverlay busRouteOverlay;
+    WalkRouteOverlay walkRouteOverlay;
 
     @Override
     public boolean onMarkerClick(Marker marker) {

@@ -1,5 +1,5 @@
-// Stand-in for the AMap 2D map SDK's RouteOverlay (obfuscated name kept as called): a route drawn on a map.
-package com.amap.api.maps2d.a;
+// Stand-in for the AMap 2D map SDK's RouteOverlay: a route drawn on a map.
+package com.amap.api.maps2d.overlay;
 
 import android.content.Context;
 
@@ -17,10 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * a() adds the path's line to the map, with a start and an end marker while node icons are on
- * (a(boolean)); d() takes them off again; c() moves the camera to show the whole path.
+ * addToMap() adds the path's line to the map, with a start and an end marker while node icons are
+ * on (setNodeIconVisibility); removeFromMap() takes them off again; zoomToSpan() moves the camera to
+ * show the whole path.
  */
-public class g {
+public class RouteOverlay {
 	private final AMap map;
 	private final List<LatLng> points = new ArrayList<LatLng>();
 	private final LatLng start;
@@ -30,7 +31,7 @@ public class g {
 	private Marker startMarker;
 	private Marker endMarker;
 
-	public g(Context context, AMap map, Path path, LatLonPoint start, LatLonPoint end) {
+	public RouteOverlay(Context context, AMap map, Path path, LatLonPoint start, LatLonPoint end) {
 		this.map = map;
 		this.start = toLatLng(start);
 		this.end = toLatLng(end);
@@ -43,13 +44,13 @@ public class g {
 		return new LatLng(point.getLatitude(), point.getLongitude());
 	}
 
-	public void a() {
-		d();
+	public void addToMap() {
+		removeFromMap();
 		line = map.addLine(points);
 		addNodeIcons();
 	}
 
-	public void a(boolean visible) {
+	public void setNodeIconVisibility(boolean visible) {
 		nodeIconsVisible = visible;
 		if (line != null) {
 			removeNodeIcons();
@@ -57,7 +58,7 @@ public class g {
 		}
 	}
 
-	public void c() {
+	public void zoomToSpan() {
 		LatLngBounds.Builder bounds = new LatLngBounds.Builder();
 		for (LatLng point : points) {
 			bounds.include(point);
@@ -67,7 +68,7 @@ public class g {
 		}
 	}
 
-	public void d() {
+	public void removeFromMap() {
 		if (line != null) {
 			map.removeLine(line);
 			line = null;
