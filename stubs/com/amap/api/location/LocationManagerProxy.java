@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Provider "lbs" is Android's network provider, and also GPS once setGpsEnable(true) was called. Fixes come
  * on the main thread, each with the city, district and address that Android's Geocoder (the one
- * of c_2.getGeocoder) gives for it; a request first gets the provider's last known fix, if any. A
+ * of GeocodeSearch.getGeocoder) gives for it; a request first gets the provider's last known fix, if any. A
  * negative minTime means as often as fixes come.
  */
 public class LocationManagerProxy {
@@ -36,7 +36,7 @@ public class LocationManagerProxy {
 
 	LocationManagerProxy(Context context) {
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		geocoder = com.amap.api.services.geocoder.c_2.getGeocoder(context);
+		geocoder = com.amap.api.services.geocoder.GeocodeSearch.getGeocoder(context);
 	}
 
 	public static LocationManagerProxy getInstance(Context context) {

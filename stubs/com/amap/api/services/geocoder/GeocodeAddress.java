@@ -13,11 +13,11 @@ public class GeocodeAddress {
 	}
 
 	/** The address text. */
-	public String a() {
+	public String getFormatAddress() {
 		return formatAddress;
 	}
 
-	public LatLonPoint i() {
+	public LatLonPoint getLatLonPoint() {
 		return point;
 	}
 }

@@ -9,7 +9,7 @@ public class RegeocodeAddress {
 	}
 
 	/** The address text, or null when the point has none. */
-	public String a() {
+	public String getFormatAddress() {
 		return formatAddress;
 	}
 }

@@ -32,6 +32,11 @@ import com.amap.api.maps2d.overlay.WalkRouteOverlay;
 import com.amap.api.maps2d.UiSettings;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
+import com.amap.api.services.geocoder.GeocodeQuery;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -58,7 +63,7 @@ import java.util.List;
 import java.util.Map;
 
 public class AmapMapViewActivity extends CustomTitleActivity implements AMapLocationListener,
-        AMap.OnMapLoadedListener, AMap.OnMarkerClickListener, LocationSource, com.amap.api.services.geocoder.f,
+        AMap.OnMapLoadedListener, AMap.OnMarkerClickListener, LocationSource, GeocodeSearch.OnGeocodeSearchListener,
         com.amap.api.services.route.d_2 {
 
     private static final String TAG = "AmapViewActivity";
@@ -84,7 +89,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     private AmapInfoWindow infoWindowAdapter; // 自定义InfoWindow
     private ImageButton navigateButton;
     private RouteSearch routeSearch;
-    private com.amap.api.services.geocoder.c_2 geocodeSearch;
+    private GeocodeSearch geocodeSearch;
     private String addressText;
     private DriveRouteResult driveRouteResult; // 驾车模式查询结果
     private BusRouteResult busRouteResult; // 公交模式查询结果
@@ -175,8 +180,8 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
         }
         this.routeSearch = new RouteSearch(this);
         this.routeSearch.a(this);
-        this.geocodeSearch = new com.amap.api.services.geocoder.c_2(this);
-        this.geocodeSearch.a(this);
+        this.geocodeSearch = new GeocodeSearch(this);
+        this.geocodeSearch.setOnGeocodeSearchListener(this);
     }
 
 
@@ -365,8 +370,8 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     private void reverseGeocode(LatLonPoint point) {
         // A null point sends no query.
         if (point != null) {
-            com.amap.api.services.geocoder.g query = new com.amap.api.services.geocoder.g(point, 200.0F, "autonavi");
-            this.geocodeSearch.b(query);
+            RegeocodeQuery query = new RegeocodeQuery(point, 200.0F, "autonavi");
+            this.geocodeSearch.getFromLocationAsyn(query);
         }
     }
 
@@ -388,8 +393,8 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
         // One query is sent per address, and each result arrives separately in the geocode
         // callback. An empty list sends nothing.
         for (int i = 0; i < addresses.size(); i++) {
-            com.amap.api.services.geocoder.a_2 query = new com.amap.api.services.geocoder.a_2(addresses.get(i), city);
-            this.geocodeSearch.b(query);
+            GeocodeQuery query = new GeocodeQuery(addresses.get(i), city);
+            this.geocodeSearch.getFromLocationNameAsyn(query);
         }
     }
 
@@ -465,25 +470,25 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     }
 
     @Override
-    public void a(com.amap.api.services.geocoder.b_2 result, int errorCode) {
+    public void onGeocodeSearched(GeocodeResult result, int errorCode) {
         // Dismissed before anything else, so every outcome, including errors, closes the dialog.
         this.progressDialog.dismiss();
         // 0 is success. 27 and 32 map to the network and key messages, and any other code is
         // appended to the generic error text.
         if (errorCode == 0) {
-            if ((result != null) && (result.b() != null)
-                    && (result.b().size() > 0)) {
+            if ((result != null) && (result.getGeocodeAddressList() != null)
+                    && (result.getGeocodeAddressList().size() > 0)) {
                 // Only the first geocoded address is used.
-                GeocodeAddress address = (GeocodeAddress) result.b().get(0);
+                GeocodeAddress address = result.getGeocodeAddressList().get(0);
                 this.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                        AmapUtil.toLatLng(address.i()), 16f));
+                        AmapUtil.toLatLng(address.getLatLonPoint()), 16f));
                 this.aMap.addMarker(new MarkerOptions()
                         .anchor(0.5F, 0.5F)
                         .icon(BitmapDescriptorFactory
-                                .defaultMarker(240.0F))).setPosition(AmapUtil.toLatLng(address.i()));
-                this.addressText = "经纬度值:" + address.i() + "\n位置描述:"
-                        + address.a();
-                AppLog.debug(TAG, "address.getLatLonPoint()=" + address.i());
+                                .defaultMarker(240.0F))).setPosition(AmapUtil.toLatLng(address.getLatLonPoint()));
+                this.addressText = "经纬度值:" + address.getLatLonPoint() + "\n位置描述:"
+                        + address.getFormatAddress();
+                AppLog.debug(TAG, "address.getLatLonPoint()=" + address.getLatLonPoint());
             } else {
                 ToastUtil.show(this, R.string.no_result);
             }
@@ -498,26 +503,26 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     }
 
     @Override
-    public void a(com.amap.api.services.geocoder.h result, int errorCode) {
+    public void onRegeocodeSearched(RegeocodeResult result, int errorCode) {
         this.progressDialog.dismiss();
         // Same error-code handling as the geocode callback. A result with no address text counts
         // as no result.
         if (errorCode == 0) {
-            if ((result != null) && (result.b() != null)
-                    && (result.b().a() != null)) {
+            if ((result != null) && (result.getRegeocodeAddress() != null)
+                    && (result.getRegeocodeAddress().getFormatAddress() != null)) {
                 Marker centerMarker = this.aMap
                         .addMarker(new MarkerOptions()
                                 .anchor(0.5F, 0.5F)
                                 .icon(BitmapDescriptorFactory
                                         .defaultMarker(0.0F)));
                 this.addressText = (result
-                        .b().a() + "附近");
+                        .getRegeocodeAddress().getFormatAddress() + "附近");
                 this.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                        AmapUtil.toLatLng(result.a()
-                                .a()), 15.0F));
-                centerMarker.setPosition(AmapUtil.toLatLng(result.a().a()));
+                        AmapUtil.toLatLng(result.getRegeocodeQuery()
+                                .getPoint()), 15.0F));
+                centerMarker.setPosition(AmapUtil.toLatLng(result.getRegeocodeQuery().getPoint()));
                 AppLog.debug(TAG, "result.getRegeocodeQuery().getPoint()="
-                        + result.a().a());
+                        + result.getRegeocodeQuery().getPoint());
             } else {
                 ToastUtil.show(this, R.string.no_result);
             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.AMap;
-import com.amap.api.services.geocoder.c_2;
+import com.amap.api.services.geocoder.GeocodeSearch;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.core.AppPreferences;
@@ -43,7 +43,7 @@ public class RescueActivityTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		Address address = new Address(Locale.CHINA);
 		address.setAddressLine(0, "环翠区文化中路");
-		shadowOf(c_2.getGeocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(address));
+		shadowOf(GeocodeSearch.getGeocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(address));
 		TestSupport.waitUntil(() -> AppPreferences.getUid() != null);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		RescueActivity activity = TestSupport.open(host, "che://rescue?title=呼叫救援&phone=10086", RescueActivity.class);

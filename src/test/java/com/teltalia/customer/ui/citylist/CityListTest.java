@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.amap.api.services.geocoder.c_2;
+import com.amap.api.services.geocoder.GeocodeSearch;
 import com.teltalia.customer.R;
 import com.teltalia.customer.TestSupport;
 import com.teltalia.customer.core.AppPreferences;
@@ -55,7 +55,7 @@ public class CityListTest {
 
 		Address address = new Address(Locale.CHINA);
 		address.setLocality(city);
-		shadowOf(c_2.getGeocoder(app)).setFromLocation(Collections.singletonList(address));
+		shadowOf(GeocodeSearch.getGeocoder(app)).setFromLocation(Collections.singletonList(address));
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(36.0671);
 		fix.setLongitude(120.3826);

@@ -1,21 +1,21 @@
-// Stand-in for the AMap search SDK's RegeocodeQuery (obfuscated name kept as called).
+// Stand-in for the AMap search SDK's RegeocodeQuery.
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
 
 /** A point to describe, the search radius in metres and the coordinate type. */
-public class g {
+public class RegeocodeQuery {
 	private final LatLonPoint point;
 	final float radius;
 	final String latLonType;
 
-	public g(LatLonPoint point, float radius, String latLonType) {
+	public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
 		this.point = point;
 		this.radius = radius;
 		this.latLonType = latLonType;
 	}
 
-	public LatLonPoint a() {
+	public LatLonPoint getPoint() {
 		return point;
 	}
 }

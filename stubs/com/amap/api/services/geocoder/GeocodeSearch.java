@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK's GeocodeSearch (obfuscated name kept as called), over Android's Geocoder.
+// Stand-in for the AMap search SDK's GeocodeSearch, over Android's Geocoder, with its OnGeocodeSearchListener.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -17,15 +17,22 @@ import java.util.List;
  * Each query is answered on the main thread from Android's Geocoder; an IOException gives code 27.
  * The AMap stand-ins share one Geocoder per application, {@link #getGeocoder(Context)}.
  */
-public class c_2 {
+public class GeocodeSearch {
+	/** Told of each answer with an error code: 0 answered, 27 the service could not be reached. */
+	public interface OnGeocodeSearchListener {
+		void onGeocodeSearched(GeocodeResult result, int errorCode);
+
+		void onRegeocodeSearched(RegeocodeResult result, int errorCode);
+	}
+
 	private static Context geocoderContext;
 	private static Geocoder sharedGeocoder;
 
 	private final Geocoder geocoder;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private f listener;
+	private OnGeocodeSearchListener listener;
 
-	public c_2(Context context) {
+	public GeocodeSearch(Context context) {
 		geocoder = getGeocoder(context);
 	}
 
@@ -37,12 +44,12 @@ public class c_2 {
 		return sharedGeocoder;
 	}
 
-	public void a(f listener) {
+	public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
 		this.listener = listener;
 	}
 
 	/** Finds the places of a name. */
-	public void b(final a_2 query) {
+	public void getFromLocationNameAsyn(final GeocodeQuery query) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -55,26 +62,26 @@ public class c_2 {
 									new LatLonPoint(address.getLatitude(), address.getLongitude())));
 						}
 					}
-					listener.a(new b_2(found), 0);
+					listener.onGeocodeSearched(new GeocodeResult(found), 0);
 				} catch (IOException e) {
-					listener.a(new b_2(new ArrayList<GeocodeAddress>()), 27);
+					listener.onGeocodeSearched(new GeocodeResult(new ArrayList<GeocodeAddress>()), 27);
 				}
 			}
 		});
 	}
 
 	/** Describes a point. */
-	public void b(final g query) {
+	public void getFromLocationAsyn(final RegeocodeQuery query) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					List<Address> addresses = geocoder.getFromLocation(query.a().getLatitude(),
-							query.a().getLongitude(), 1);
+					List<Address> addresses = geocoder.getFromLocation(query.getPoint().getLatitude(),
+							query.getPoint().getLongitude(), 1);
 					String text = addresses == null || addresses.isEmpty() ? null : describe(addresses.get(0));
-					listener.a(new h(query, new RegeocodeAddress(text)), 0);
+					listener.onRegeocodeSearched(new RegeocodeResult(query, new RegeocodeAddress(text)), 0);
 				} catch (IOException e) {
-					listener.a(new h(query, null), 27);
+					listener.onRegeocodeSearched(new RegeocodeResult(query, null), 27);
 				}
 			}
 		});

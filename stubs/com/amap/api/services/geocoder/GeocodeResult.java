@@ -1,17 +1,17 @@
-// Stand-in for the AMap search SDK's GeocodeResult (obfuscated name kept as called).
+// Stand-in for the AMap search SDK's GeocodeResult.
 package com.amap.api.services.geocoder;
 
 import java.util.List;
 
-public class b_2 {
+public class GeocodeResult {
 	private final List<GeocodeAddress> addresses;
 
-	b_2(List<GeocodeAddress> addresses) {
+	GeocodeResult(List<GeocodeAddress> addresses) {
 		this.addresses = addresses;
 	}
 
 	/** The places found, best first. */
-	public List<GeocodeAddress> b() {
+	public List<GeocodeAddress> getGeocodeAddressList() {
 		return addresses;
 	}
 }
