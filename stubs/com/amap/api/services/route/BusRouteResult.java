@@ -14,7 +14,7 @@ public class BusRouteResult extends RouteResult {
 	}
 
 	/** The paths, best first; empty when there is none. */
-	public List<BusPath> b() {
+	public List<BusPath> getPaths() {
 		return paths;
 	}
 }

@@ -14,7 +14,7 @@ public class DriveRouteResult extends RouteResult {
 	}
 
 	/** The paths, best first; empty when there is none. */
-	public List<DrivePath> a() {
+	public List<DrivePath> getPaths() {
 		return paths;
 	}
 }

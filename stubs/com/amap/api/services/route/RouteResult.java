@@ -13,12 +13,12 @@ public class RouteResult {
 	}
 
 	/** The start point. */
-	public LatLonPoint d() {
+	public LatLonPoint getStartPos() {
 		return start;
 	}
 
 	/** The target point. */
-	public LatLonPoint e() {
+	public LatLonPoint getTargetPos() {
 		return target;
 	}
 }

@@ -18,6 +18,15 @@ import java.util.List;
  */
 public class RouteSearch {
 
+	/** Told of each route search's answer with an error code (0 when it was answered). */
+	public interface OnRouteSearchListener {
+		void onBusRouteSearched(BusRouteResult result, int errorCode);
+
+		void onDriveRouteSearched(DriveRouteResult result, int errorCode);
+
+		void onWalkRouteSearched(WalkRouteResult result, int errorCode);
+	}
+
 	public static class FromAndTo {
 		final LatLonPoint from;
 		final LatLonPoint to;
@@ -70,12 +79,12 @@ public class RouteSearch {
 	}
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private d_2 listener;
+	private OnRouteSearchListener listener;
 
 	public RouteSearch(Context context) {
 	}
 
-	public void a(d_2 listener) {
+	public void setRouteSearchListener(OnRouteSearchListener listener) {
 		this.listener = listener;
 	}
 
@@ -87,7 +96,7 @@ public class RouteSearch {
 		return new ArrayList<LatLonPoint>(Arrays.asList(fromAndTo.from, fromAndTo.to));
 	}
 
-	public void b(final BusRouteQuery query) {
+	public void calculateBusRouteAsyn(final BusRouteQuery query) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -95,13 +104,13 @@ public class RouteSearch {
 				List<BusPath> paths = line == null ? Collections.<BusPath>emptyList()
 						: Collections.singletonList(new BusPath(line));
 				if (listener != null) {
-					listener.a(new BusRouteResult(query.fromAndTo.from, query.fromAndTo.to, paths), 0);
+					listener.onBusRouteSearched(new BusRouteResult(query.fromAndTo.from, query.fromAndTo.to, paths), 0);
 				}
 			}
 		});
 	}
 
-	public void b(final DriveRouteQuery query) {
+	public void calculateDriveRouteAsyn(final DriveRouteQuery query) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -109,13 +118,13 @@ public class RouteSearch {
 				List<DrivePath> paths = line == null ? Collections.<DrivePath>emptyList()
 						: Collections.singletonList(new DrivePath(line));
 				if (listener != null) {
-					listener.a(new DriveRouteResult(query.fromAndTo.from, query.fromAndTo.to, paths), 0);
+					listener.onDriveRouteSearched(new DriveRouteResult(query.fromAndTo.from, query.fromAndTo.to, paths), 0);
 				}
 			}
 		});
 	}
 
-	public void b(final WalkRouteQuery query) {
+	public void calculateWalkRouteAsyn(final WalkRouteQuery query) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -123,7 +132,7 @@ public class RouteSearch {
 				List<WalkPath> paths = line == null ? Collections.<WalkPath>emptyList()
 						: Collections.singletonList(new WalkPath(line));
 				if (listener != null) {
-					listener.a(new WalkRouteResult(query.fromAndTo.from, query.fromAndTo.to, paths), 0);
+					listener.onWalkRouteSearched(new WalkRouteResult(query.fromAndTo.from, query.fromAndTo.to, paths), 0);
 				}
 			}
 		});

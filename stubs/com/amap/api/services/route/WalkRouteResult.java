@@ -14,7 +14,7 @@ public class WalkRouteResult extends RouteResult {
 	}
 
 	/** The paths, best first; empty when there is none. */
-	public List<WalkPath> a() {
+	public List<WalkPath> getPaths() {
 		return paths;
 	}
 }

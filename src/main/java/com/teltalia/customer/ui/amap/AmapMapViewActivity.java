@@ -64,7 +64,7 @@ import java.util.Map;
 
 public class AmapMapViewActivity extends CustomTitleActivity implements AMapLocationListener,
         AMap.OnMapLoadedListener, AMap.OnMarkerClickListener, LocationSource, GeocodeSearch.OnGeocodeSearchListener,
-        com.amap.api.services.route.d_2 {
+        RouteSearch.OnRouteSearchListener {
 
     private static final String TAG = "AmapViewActivity";
     private int routeType = 2;// 1 公交, 2 驾车, 3 步行
@@ -179,7 +179,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
             this.aMap.setInfoWindowAdapter(this.infoWindowAdapter); // Info Window的适配器
         }
         this.routeSearch = new RouteSearch(this);
-        this.routeSearch.a(this);
+        this.routeSearch.setRouteSearchListener(this);
         this.geocodeSearch = new GeocodeSearch(this);
         this.geocodeSearch.setOnGeocodeSearchListener(this);
     }
@@ -457,15 +457,15 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
         // routeType must be 1, 2 or 3. Any other value sends no query.
         if (this.routeType == 1) {// 公交路径规划
             RouteSearch.BusRouteQuery query = new RouteSearch.BusRouteQuery(fromAndTo, this.busStrategy, "北京", 0);// 第一个参数表示路径规划的起点和终点，第二个参数表示公交查询策略，第三个参数表示公交查询城市，第四个参数表示是否计算夜班车，0表示不计算
-            this.routeSearch.b(query);// 公交模式查询
+            this.routeSearch.calculateBusRouteAsyn(query);// 公交模式查询
         } else if (this.routeType == 2) {// 驾车路径规划
             RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(
                     fromAndTo, this.drivingStrategy, null, null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
-            this.routeSearch.b(query);// 驾车模式查询
+            this.routeSearch.calculateDriveRouteAsyn(query);// 驾车模式查询
         } else if (this.routeType == 3) {// 步行路径规划
-            com.amap.api.services.route.RouteSearch.WalkRouteQuery query = new com.amap.api.services.route.RouteSearch.WalkRouteQuery(
+            RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(
                     fromAndTo, this.walkStrategy);
-            this.routeSearch.b(query);// 步行模式查询
+            this.routeSearch.calculateWalkRouteAsyn(query);// 步行模式查询
         }
     }
 
@@ -537,22 +537,22 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     }
 
     @Override
-    public void a(BusRouteResult result, int errorCode) {
+    public void onBusRouteSearched(BusRouteResult result, int errorCode) {
         this.progressDialog.dismiss();
         if (errorCode == 0) {
-            if ((result != null) && (result.b() != null)
-                    && (result.b().size() > 0)) {
+            if ((result != null) && (result.getPaths() != null)
+                    && (result.getPaths().size() > 0)) {
                 this.busRouteResult = result;
                 // Only the first path of the result is drawn, and the whole result is kept in
                 // busRouteResult.
-                BusPath busPath = (BusPath) this.busRouteResult
-                        .b().get(0);
+                BusPath busPath = this.busRouteResult
+                        .getPaths().get(0);
                 if (this.busRouteOverlay != null) {
                     this.busRouteOverlay.removeFromMap();
                 }
                 this.busRouteOverlay = new BusRouteOverlay(
-                        this, aMap, busPath, this.busRouteResult.d(),
-                        this.busRouteResult.e());
+                        this, aMap, busPath, this.busRouteResult.getStartPos(),
+                        this.busRouteResult.getTargetPos());
                 this.busRouteOverlay.removeFromMap();
                 this.busRouteOverlay.setNodeIconVisibility(false);
                 this.busRouteOverlay.addToMap();
@@ -571,23 +571,23 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     }
 
     @Override
-    public void a(DriveRouteResult result, int errorCode) {
+    public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         this.progressDialog.dismiss();
         if (errorCode == 0) {
-            if ((result != null) && (result.a() != null)
-                    && (result.a().size() > 0)) {
+            if ((result != null) && (result.getPaths() != null)
+                    && (result.getPaths().size() > 0)) {
                 this.driveRouteResult = result;
                 // Only the first driving path is drawn.
-                DrivePath drivePath = (DrivePath) this.driveRouteResult
-                        .a().get(0);
+                DrivePath drivePath = this.driveRouteResult
+                        .getPaths().get(0);
                 if(this.drivingRouteOverlay!=null)
                 {
                     this.drivingRouteOverlay.removeFromMap();
                 }
                 this.drivingRouteOverlay = new DrivingRouteOverlay(
                         this, aMap, drivePath,
-                        this.driveRouteResult.d(),
-                        this.driveRouteResult.e());
+                        this.driveRouteResult.getStartPos(),
+                        this.driveRouteResult.getTargetPos());
                 this.drivingRouteOverlay.removeFromMap();
                 this.drivingRouteOverlay.addToMap();
                 this.drivingRouteOverlay.setThroughPointIconVisibility(false);
@@ -607,23 +607,23 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     }
 
     @Override
-    public void a(WalkRouteResult result, int errorCode) {
+    public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
         this.progressDialog.dismiss();
         if (errorCode == 0) {
-            if ((result != null) && (result.a() != null)
-                    && (result.a().size() > 0)) {
+            if ((result != null) && (result.getPaths() != null)
+                    && (result.getPaths().size() > 0)) {
                 this.walkRouteResult = result;
                 // Only the first walking path is drawn.
-                WalkPath walkPath = (WalkPath) this.walkRouteResult
-                        .a().get(0);
+                WalkPath walkPath = this.walkRouteResult
+                        .getPaths().get(0);
                 if(this.walkRouteOverlay!=null)
                 {
                     this.walkRouteOverlay.removeFromMap();
                 }
                 this.walkRouteOverlay = new WalkRouteOverlay(
                         this, aMap, walkPath,
-                        this.walkRouteResult.d(),
-                        this.walkRouteResult.e());
+                        this.walkRouteResult.getStartPos(),
+                        this.walkRouteResult.getTargetPos());
                 this.walkRouteOverlay.setNodeIconVisibility(false);
                 this.walkRouteOverlay.removeFromMap();
                 this.walkRouteOverlay.addToMap();
