@@ -80,7 +80,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
     private LocationSource.OnLocationChangedListener onLocationChangedListener;
     AMapLocation currentLocation;
     private View.OnClickListener backListener = new FinishClickListener(this);
-    private View.OnClickListener locationListener = new BackToListClickListener(this);
+    private View.OnClickListener backToListListener = new BackToListClickListener(this);
 
     private LocationManagerProxy locationManager;
     private LinearLayout routeLayout;
@@ -145,9 +145,9 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
         return amapUri;
     }
 
-    private boolean isAppInstalled(String url) {
+    private boolean isAppInstalled(String packageName) {
         try {
-            getPackageManager().getPackageInfo(url, 0);
+            getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -204,7 +204,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
         // icon.
         if (!intent.hasExtra("location")) {
             setLoading(true);
-            setTitleBar(title, R.drawable.map_location, locationListener);
+            setTitleBar(title, R.drawable.map_location, backToListListener);
             setMarkerList();
             setLoading(false);
             hideInfoLayout();
@@ -309,7 +309,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
         this.navigateButton = ((ImageButton) this.rootView.findViewById(R.id.navigate_button));
         this.navigateButton.setOnClickListener(new RecenterClickListener(this));
 
-        this.routeLayout.setOnClickListener(new RefreshClickListener(this));
+        this.routeLayout.setOnClickListener(new NavigationDialogListener(this));
 
         // Runs before initMap, so the map view has its saved state before getMap is called.
         this.mapView.onCreate(savedInstanceState);
@@ -325,8 +325,8 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
 
     public void hideInfoLayout() {
         if (this.infoLayout != null) {
-            // 8 is View.GONE, so the panel takes no space while hidden.
-            this.infoLayout.setVisibility(8);
+            // GONE, so the panel takes no space while hidden.
+            this.infoLayout.setVisibility(View.GONE);
         }
     }
 
@@ -445,8 +445,7 @@ public class AmapMapViewActivity extends CustomTitleActivity implements AMapLoca
 
     public void showInfoLayout() {
         if (this.infoLayout != null) {
-            // 0 is View.VISIBLE.
-            this.infoLayout.setVisibility(0);
+            this.infoLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -12,7 +12,7 @@ class NavigateClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View viewtmp) {
+    public void onClick(View v) {
         // Opens the selected marker's title through UriManager only when the marker exists and its
         // title is non-empty. Otherwise the click does nothing.
         if (AmapMapViewActivity.markerItems.get(activity.selectedMarkerId) != null && AmapMapViewActivity.markerItems.get(activity.selectedMarkerId).getTitle() != null && AmapMapViewActivity.markerItems.get(activity.selectedMarkerId).getTitle().length() != 0) {

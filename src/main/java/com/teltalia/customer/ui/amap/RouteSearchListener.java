@@ -1,6 +1,7 @@
 package com.teltalia.customer.ui.amap;
 
 import com.amap.api.services.core.LatLonPoint;
+import com.teltalia.customer.R;
 import com.yx.ui.base.widgets.OnSheetItemClickListener;
 import com.yx.util.ToastUtil;
 
@@ -20,7 +21,7 @@ class RouteSearchListener implements OnSheetItemClickListener {
 					.getLongitude()), new LatLonPoint(AmapMapViewActivity.markerItems.get(activity.selectedMarkerId).getLatitude(),
 					AmapMapViewActivity.markerItems.get(activity.selectedMarkerId).getLongitude()));
 		} else {
-			ToastUtil.show(activity.getActivity(), 2131427477);
+			ToastUtil.show(activity.getActivity(), R.string.amap_search_no_result);
 		}
 	}
 }

@@ -2,10 +2,10 @@ package com.teltalia.customer.ui.amap;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class NavigationDialogListener implements View.OnClickListener {
 	final AmapMapViewActivity activity;
 
-	RefreshClickListener(AmapMapViewActivity activity) {
+	NavigationDialogListener(AmapMapViewActivity activity) {
 		this.activity = activity;
 	}
 
