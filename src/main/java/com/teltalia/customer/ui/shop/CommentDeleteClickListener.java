@@ -3,7 +3,7 @@ package com.teltalia.customer.ui.shop;
 import android.view.View;
 
 /**
- * Reports the comment at the bound position; it removes nothing itself.
+ * Asks to delete the comment at the bound position.
  */
 class CommentDeleteClickListener implements View.OnClickListener {
 	final CommentListAdapter adapter;
@@ -17,8 +17,8 @@ class CommentDeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (adapter.listener != null) {
-			// The delete button triggers onReport, not a removal.
-			adapter.listener.onReport(adapter.getComment(position));
+			// The comment is looked up by position at click time, not at bind time.
+			adapter.listener.onDelete(adapter.getComment(position));
 		}
 	}
 }

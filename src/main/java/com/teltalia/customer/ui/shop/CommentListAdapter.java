@@ -153,8 +153,8 @@ public class CommentListAdapter extends BaseAdapter {
 		holder.content.setText(comment.getText());
 
 		// Action button listeners; only the user's own comment shows the edit button.
-		holder.editButton.setOnClickListener(new CommentReplyClickListener(this, position));
-		holder.deleteButton.setOnClickListener(new CommentDeleteClickListener(this, position));
+		holder.editButton.setOnClickListener(new CommentDeleteClickListener(this, position));
+		holder.deleteButton.setOnClickListener(new CommentReportClickListener(this, position));
 		// Edit and delete are never both visible. Edit shows only if the user is logged in and the
 		// comment's login id matches the stored one.
 		if(comment.getUser_loginid()!=null && comment.getUser_loginid().equals(AppPreferences.getUserinfoLoginId())&&AppPreferences.isLoggedIn()){

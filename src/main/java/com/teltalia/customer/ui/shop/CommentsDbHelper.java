@@ -33,9 +33,9 @@ public class CommentsDbHelper {
 				.where(CommentsDao.Properties.Id.eq(id)).list();
 	}
 
-	public static void removeComment(Comments comments1) {
+	public static void removeComment(Comments comment) {
 		AppLog.debug(TAG + " ++getCommentsList ++");
-		YxDatabaseSession.getInstance(YxApplication.getInstance()).getCommentsDao().delete(comments1);
+		YxDatabaseSession.getInstance(YxApplication.getInstance()).getCommentsDao().delete(comment);
 		
 	}
 	

@@ -13,8 +13,8 @@ class ReportCommentCallback extends ResponseHandler {
 
 	final ShopCommentActivity activity;
 
-	ReportCommentCallback(ShopCommentActivity activity, Object tag) {
-		super(tag);
+	ReportCommentCallback(ShopCommentActivity activity, Object dataClass) {
+		super(dataClass);
 		this.activity = activity;
 	}
 

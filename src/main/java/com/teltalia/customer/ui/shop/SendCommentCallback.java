@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class SendCommentCallback extends ResponseHandler {
 	final ShopCommentActivity activity;
 
-	SendCommentCallback(ShopCommentActivity activity, Object tag) {
-		super(tag);
+	SendCommentCallback(ShopCommentActivity activity, Object dataClass) {
+		super(dataClass);
 		this.activity = activity;
 	}
 

@@ -230,16 +230,16 @@ public class ShopCommentActivity extends CustomTitleActivity implements
 	/**
 	 * 删除评论
 	 * 
-	 * @param mComments
+	 * @param comment
 	 */
-	void deleteComment(final Comments mComments) {
+	void deleteComment(final Comments comment) {
 		AppLog.debug("ShopCommentActivity ++DeleteCommentOnServer++");
 		// Hides the row before the server replies. DeleteCommentCallback calls onDeleteFinished on
 		// every outcome, which lifts the hide.
-		hideComment(mComments.getId());// 临时隐藏
-		ApiClient.getInstance().deleteComment(mComments.getId(),
+		hideComment(comment.getId());// 临时隐藏
+		ApiClient.getInstance().deleteComment(comment.getId(),
 				new DeleteCommentCallback(this, BaseResultDataRsp.class,
-						mComments));
+						comment));
 
 	}
 
@@ -350,7 +350,7 @@ public class ShopCommentActivity extends CustomTitleActivity implements
 	final void onDeleteFinished(final String id) {
 		// Undoes the hide marker set by hideComment. The comment reappears unless it was removed
 		// from the database.
-		removeComment(id);
+		unhideComment(id);
 		commentAdapter.notifyDataSetChanged();
 	}
 
@@ -381,7 +381,7 @@ public class ShopCommentActivity extends CustomTitleActivity implements
 		commentAdapter.setListener(adapterListener);
 		refreshListView.setAdapter(commentAdapter);
 		submitButton.setOnClickListener(this);
-		((ListView) refreshListView.getRefreshableView())
+		refreshListView.getRefreshableView()
 				.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 		refreshListView.setOnLastItemVisibleListener(lastItemVisibleListener);
 		refreshListView.setShowIndicator(false);
@@ -480,7 +480,7 @@ public class ShopCommentActivity extends CustomTitleActivity implements
 		loadDataFromServer(false);
 	}
 
-	public void removeComment(String id) {
+	public void unhideComment(String id) {
 		commentAdapter.removeSelectedId(id);
 		commentAdapter.notifyDataSetChanged();
 	}
@@ -498,9 +498,9 @@ public class ShopCommentActivity extends CustomTitleActivity implements
 		InputMethodManager manager = ((InputMethodManager) this
 				.getSystemService(Context.INPUT_METHOD_SERVICE));
 		// Nothing happens when no view has focus.
-		View localView = this.getCurrentFocus();
-		if (manager != null && localView != null) {
-			manager.hideSoftInputFromWindow(localView.getWindowToken(),
+		View focusedView = this.getCurrentFocus();
+		if (manager != null && focusedView != null) {
+			manager.hideSoftInputFromWindow(focusedView.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
@@ -544,9 +544,9 @@ public class ShopCommentActivity extends CustomTitleActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent value = getIntent();
-		if (value != null){
-			shopId = value.getStringExtra("companyid");
+		Intent intent = getIntent();
+		if (intent != null){
+			shopId = intent.getStringExtra("companyid");
 			AppLog.debug("ShopCommentActivity", "companyid="+shopId );
 		}else{
 			AppLog.error("ShopCommentActivity", " No shop id, pls check it!!");
