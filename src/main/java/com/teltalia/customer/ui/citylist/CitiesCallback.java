@@ -18,8 +18,8 @@ class CitiesCallback extends ResponseHandler{
 
 	final CityListFragment fragment;
 	
-	CitiesCallback(CityListFragment fragment, Object o){
-		super(o);
+	CitiesCallback(CityListFragment fragment, Object dataClass){
+		super(dataClass);
 		this.fragment = fragment;
 	}
 	

@@ -24,8 +24,8 @@ class EditorActionListener implements TextView.OnEditorActionListener {
 			// Clears focus on submit so the field stops taking input.
 			activity.searchEdit.clearFocus();
 			Bundle bundle = new Bundle();					
-			String tmp = PreferencesManager.getInstance().getPreferences().getBoolean("left", true) ? "service" : "shop" ;
-			bundle.putString("category", tmp);
+			String category = PreferencesManager.getInstance().getPreferences().getBoolean("left", true) ? "service" : "shop" ;
+			bundle.putString("category", category);
 			bundle.putString("keyword", activity.searchEdit.getText().toString());
 		}
 		// Always returns false, so the editor's default action handling still runs.

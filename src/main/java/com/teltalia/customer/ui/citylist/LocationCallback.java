@@ -9,9 +9,9 @@ public interface LocationCallback {
 	 * 定位成功
 	 * 
 	 * @param city 城市名称
-	 * @param address 当前区域地址
+	 * @param district 当前区域地址
 	 */
-	void onLocated(String city, String address);
+	void onLocated(String city, String district);
 	
 	/**
 	 * 定位失败

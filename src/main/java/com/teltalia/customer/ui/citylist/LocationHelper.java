@@ -93,9 +93,8 @@ public class LocationHelper implements AMapLocationListener, Runnable {
 		if(location != null){
 			// Set before the callback runs, so hasLocation is already true inside onLocated.
 			lastLocation = location;
-			final Double geoLat = location.getLatitude();
 			// Saved as "longitude,latitude", for example "120.38,36.07".
-			AppPreferences.setGpsLocation(location.getLongitude() + "," + geoLat);
+			AppPreferences.setGpsLocation(location.getLongitude() + "," + location.getLatitude());
 			if (callback != null) {
 				callback.onLocated(formatCity(location.getCity()), location.getDistrict());
 			}
