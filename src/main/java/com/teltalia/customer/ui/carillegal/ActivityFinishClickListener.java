@@ -3,7 +3,7 @@ package com.teltalia.customer.ui.carillegal;
 import android.view.View;
 
 /**
- * Finishes the activity returned by getHostActivity whenever the view is clicked.
+ * Finishes the activity returned by getActivity whenever the view is clicked.
  */
 class ActivityFinishClickListener implements View.OnClickListener{
 

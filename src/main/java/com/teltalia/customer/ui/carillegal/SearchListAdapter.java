@@ -24,7 +24,7 @@ public class SearchListAdapter extends BaseAdapter{
 	
 	public  SearchListAdapter(Context context, List<WeizhangItem> weizhangItems) {
 
-		inflater = (LayoutInflater) LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 		this.items = weizhangItems;
 	}
 	

@@ -12,14 +12,14 @@ import java.util.Date;
 import org.json.JSONObject;
 
 /**
- * Handles the search response. Every outcome ends with onRequestFinished.
+ * Handles the search response. Every outcome ends with hideLoading.
  */
 class SearchResultCallback extends ResponseHandler {
 
 	final WeiZhangSearchResultActivity activity;
 
-	SearchResultCallback(WeiZhangSearchResultActivity activity, Object tag) {
-		super(tag);
+	SearchResultCallback(WeiZhangSearchResultActivity activity, Object dataClass) {
+		super(dataClass);
 		this.activity = activity;
 	}
 
@@ -86,8 +86,8 @@ class SearchResultCallback extends ResponseHandler {
 					yanbao_money += item.getMoney();
 					yanbao_fen += item.getFen();
 				}
-				activity.footerTitleView.setText(yanbao_money + " 元");
-				activity.footerValueView.setText(yanbao_fen + " 分");
+				activity.totalMoneyView.setText(yanbao_money + " 元");
+				activity.totalScoreView.setText(yanbao_fen + " 分");
 				activity.showResults(result.getItems());
 			}else{
 				

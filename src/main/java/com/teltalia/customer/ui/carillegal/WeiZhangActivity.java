@@ -85,7 +85,7 @@ public class WeiZhangActivity extends CustomTitleActivity {
     //省份监听
     private OnClickListener provinceClickListener = new ProvinceClickListener(this);
 
-    private OnClickListener searchRuleClickListener = new ActivityFinishClickListener(this);
+    private OnClickListener finishClickListener = new ActivityFinishClickListener(this);
 
     //省份选择监听
     OnItemClickListener provinceItemListener = new ProvinceItemClickListener(this);
@@ -213,7 +213,7 @@ public class WeiZhangActivity extends CustomTitleActivity {
                 .setLeftIcon(TitleBarIcon.LEFT_ICON_BACK.getValue())
                 .setLeftText("返回")
                 .setTitle("违章查询")
-                .setClickListener(searchRuleClickListener)
+                .setClickListener(finishClickListener)
                 .build());
     }
 

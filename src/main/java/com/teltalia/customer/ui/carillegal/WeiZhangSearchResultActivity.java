@@ -39,7 +39,7 @@ public class WeiZhangSearchResultActivity extends CustomTitleActivity implements
     private ViewGroup emptyView;
     private LoadingDialog loadingDialog;
     private String cityId;
-    TextView footerValueView, footerTitleView, emptyTextView;
+    TextView totalScoreView, totalMoneyView, emptyTextView;
 
     private OnClickListener titleBarClickListener = new SearchResultFinishClickListener(
             this);
@@ -71,8 +71,8 @@ public class WeiZhangSearchResultActivity extends CustomTitleActivity implements
         // The footer is added before any adapter is set. Older ListView versions accept
         // addFooterView only before setAdapter.
         resultListView.addFooterView(footerView);
-        footerTitleView = (TextView) footerView.findViewById(R.id.tv_total_spent);
-        footerValueView = (TextView) footerView.findViewById(R.id.tv_total_score);
+        totalMoneyView = (TextView) footerView.findViewById(R.id.tv_total_spent);
+        totalScoreView = (TextView) footerView.findViewById(R.id.tv_total_score);
 
         initEmptyView();
         initTitleBar();
