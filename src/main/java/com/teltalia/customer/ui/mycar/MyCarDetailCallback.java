@@ -14,8 +14,8 @@ class MyCarDetailCallback extends ResponseHandler {
 
 	final MyCarDetailActivity detailActivity;
 
-	MyCarDetailCallback(MyCarDetailActivity myCarDetailActivity,  Object obj) {
-		super(obj);
+	MyCarDetailCallback(MyCarDetailActivity myCarDetailActivity,  Object dataClass) {
+		super(dataClass);
 		detailActivity = myCarDetailActivity;
 	}
 
@@ -33,8 +33,7 @@ class MyCarDetailCallback extends ResponseHandler {
 	@Override
 	public void onParsed(JSONObject jsobj, Object obj) {
 		AppLog.e("onSuccess");
-		MyCarDataRsp rsp_ = (MyCarDataRsp) obj;
-		MyCarMainActivity.updateCarData(rsp_);
+		MyCarMainActivity.updateCarData((MyCarDataRsp) obj);
 	}
 
 }

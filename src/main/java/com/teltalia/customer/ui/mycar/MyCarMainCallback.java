@@ -12,8 +12,8 @@ class MyCarMainCallback extends ResponseHandler {
 
 	final MyCarMainActivity mainActivity;
 
-	MyCarMainCallback(MyCarMainActivity myCarMainActivity,  Object obj) {
-		super(obj);
+	MyCarMainCallback(MyCarMainActivity myCarMainActivity,  Object dataClass) {
+		super(dataClass);
 		mainActivity = myCarMainActivity;
 	}
 
