@@ -18,10 +18,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Provider "lbs" is Android's network provider, and also GPS once setGpsEnable(true) was called. Fixes come
- * on the main thread, each with the city, district and address that Android's Geocoder (the one
- * of GeocodeSearch.getGeocoder) gives for it; a request first gets the provider's last known fix, if any. A
- * negative minTime means as often as fixes come.
+ * Provider "lbs" is Android's network provider, and also GPS once setGpsEnable(true) was called.
+ * Fixes come on the main thread, each with the city, district and address that Android's Geocoder
+ * (the one of GeocodeSearch.getGeocoder) gives for it; a request first gets the provider's last
+ * known fix, if any. A negative minTime means as often as fixes come.
  */
 public class LocationManagerProxy {
 	interface Receiver {
