@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.teltalia.customer.R;
 import com.teltalia.customer.YxApplication;
 
 public class DeviceInfo {
@@ -19,7 +20,7 @@ public class DeviceInfo {
     public static String networkType;
 
     public static String getAppName() {
-        return YxApplication.getInstance().getString(2131427351);
+        return YxApplication.getInstance().getString(R.string.yx_vserion_name);
     }
 
     private static String mapNetworkType(int type, String fallback) {
