@@ -24,14 +24,10 @@ import java.util.Map;
  * known fix, if any. A negative minTime means as often as fixes come.
  */
 public class LocationManagerProxy {
-	interface Receiver {
-		void onFix(AMapLocation location);
-	}
-
 	private final LocationManager locationManager;
 	private final Geocoder geocoder;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final Map<Object, LocationListener> requests = new HashMap<Object, LocationListener>();
+	private final Map<AMapLocationListener, LocationListener> requests = new HashMap<AMapLocationListener, LocationListener>();
 	private boolean gpsEnabled;
 
 	LocationManagerProxy(Context context) {
@@ -50,31 +46,11 @@ public class LocationManagerProxy {
 
 	public void requestLocationData(String provider, long minTime, float minDistance,
 			final AMapLocationListener listener) {
-		request(provider, minTime, minDistance, listener, new Receiver() {
-			@Override
-			public void onFix(AMapLocation location) {
-				listener.onLocationChanged(location);
-			}
-		});
-	}
-
-	public void removeUpdates(AMapLocationListener listener) {
-		remove(listener);
-	}
-
-	/** Stops every request. */
-	public void destroy() {
-		for (Object key : new ArrayList<Object>(requests.keySet())) {
-			remove(key);
-		}
-	}
-
-	final void request(String provider, long minTime, float minDistance, Object key, final Receiver receiver) {
-		remove(key);
+		removeUpdates(listener);
 		final LocationListener updates = new LocationListener() {
 			@Override
 			public void onLocationChanged(Location location) {
-				receiver.onFix(toAMapLocation(location));
+				listener.onLocationChanged(toAMapLocation(location));
 			}
 
 			@Override
@@ -89,7 +65,7 @@ public class LocationManagerProxy {
 			public void onStatusChanged(String provider, int status, Bundle extras) {
 			}
 		};
-		requests.put(key, updates);
+		requests.put(listener, updates);
 		List<String> providers = new ArrayList<String>();
 		if ("lbs".equals(provider)) {
 			providers.add(LocationManager.NETWORK_PROVIDER);
@@ -118,10 +94,17 @@ public class LocationManagerProxy {
 		}
 	}
 
-	final void remove(Object key) {
-		LocationListener updates = requests.remove(key);
+	public void removeUpdates(AMapLocationListener listener) {
+		LocationListener updates = requests.remove(listener);
 		if (updates != null) {
 			locationManager.removeUpdates(updates);
+		}
+	}
+
+	/** Stops every request. */
+	public void destroy() {
+		for (AMapLocationListener listener : new ArrayList<AMapLocationListener>(requests.keySet())) {
+			removeUpdates(listener);
 		}
 	}
 
