@@ -61,7 +61,7 @@ public class RequestClient {
         }
         setApiName(handler, apiName);
         post(url, "application/x-www-form-urlencoded; charset=UTF-8", form.toString().getBytes(UTF8),
-                new FormRequestCallback(this, handler));
+                new RequestCallback(this, handler));
     }
 
     /**
@@ -84,7 +84,7 @@ public class RequestClient {
             }
         }
         setApiName(handler, apiName);
-        postEntity(url, entity, new MultipartRequestCallback(this, handler));
+        postEntity(url, entity, new RequestCallback(this, handler));
     }
 
     /**
@@ -92,7 +92,7 @@ public class RequestClient {
      */
     public void sendEntityRequest(Context context, String url, HttpEntity entity, String apiName, ResponseHandler handler) {
         setApiName(handler, apiName);
-        postEntity(url, entity, new EntityRequestCallback(this, handler));
+        postEntity(url, entity, new RequestCallback(this, handler));
     }
 
     public void release() {

@@ -5,11 +5,12 @@ import com.yx.util.AppLog;
 
 import org.json.JSONObject;
 
-class FormRequestCallback extends JsonResponseCallback {
+/** Hands the JSON answer of any of RequestClient's requests to its ResponseHandler. */
+class RequestCallback extends JsonResponseCallback {
     private final ResponseHandler listener;
     final RequestClient client;
 
-    FormRequestCallback(RequestClient client, ResponseHandler listener) {
+    RequestCallback(RequestClient client, ResponseHandler listener) {
         this.client = client;
         this.listener = listener;
     }
